@@ -207,7 +207,7 @@ public class FilterActivity extends Activity {
 								.get(position - 1)).strHref;
 						// 判断是否是淘宝推广页面
 						if (strPostHref
-								.equals("http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_PID")) {
+								.equals("http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID")) {
 							Util.startAliAtivity(mContext, strPostHref, intent);
 						} else {
 							intent = new Intent(mContext, InfoActivity.class);

@@ -322,9 +322,8 @@ public class OtherSearchActivity extends Activity {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			// The encoded query is appended to the current strSortHref, not to the fixed address
-			// assigned above.
-			strHref = strSortHref + strUTF;
+			// The encoded query is appended to the search address assigned above.
+			strHref = strHref + strUTF;
 			strSortHref = strHref;
 
 			list.clear();

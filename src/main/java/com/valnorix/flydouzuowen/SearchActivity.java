@@ -219,7 +219,7 @@ public class SearchActivity extends Activity {
 				// The list view puts one extra row ahead of the data, so a tapped position is one
 				// higher than its index in list; position 1 opens list.get(0).
 				String strPostHref = list.get(arg2-1).strHref;
-				if(strPostHref.equals("http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_PID")){
+				if(strPostHref.equals("http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID")){
 					Util.startAliAtivity(mContext, strPostHref, intent);
 				}else if(strPostHref.contains(".shtml")){
 					intent = new Intent(mContext, InfoActivity.class);
