@@ -2144,8 +2144,8 @@ public class GetWebInfo {
 			Handler handler, DBDaoUtils dbDaoUtils,
 			ArrayList<InfoBeans> list, String strtype) {
 		// Runs on the calling thread as the replacing counterpart of GetInfoWebInfo. After the
-		// rewrite, an address without the mobile host is read through the "wrapper_left"/"content"
-		// blocks.
+		// rewrite, a "cp_content" page is read like the mobile one; any other address without the
+		// mobile host is read through the "wrapper_left"/"content" blocks.
 		if (str != null && !str.equals("")) {
 			Document doc = null;
 			String strNew = str;
@@ -2161,8 +2161,10 @@ public class GetWebInfo {
 				isWebConnect = false;
 			} else {
 				String strContent = "";
-				if (strNew.contains("http://m.zuowen.com")) {
-					Element elemM = doc.getElementById("news-article");
+				// eduu/leleketang 作文页的段落在 .cp_content 中
+				Element elemCp = doc.getElementsByClass("cp_content").first();
+				if (strNew.contains("http://m.zuowen.com") || elemCp != null) {
+					Element elemM = elemCp == null ? doc.getElementById("news-article") : elemCp;
 					if (elemM != null) {
 						Elements elemP = elemM.getElementsByTag("p");
 						// This fallback matches only an empty text, not a lone U+00A0.

@@ -334,14 +334,14 @@ public class OtherSearchActivity extends Activity {
 			} else {
 				adapter = null;
 				gf_activity_other_search.setVisibility(View.VISIBLE);
-				GetWebInfo.getOtherSearchWebInfo(strSortHref, list, Speech.getStrType("O", strSortTitle), mDBDaoUtils, mHandler);
-
 				// A history record is written only when cached content is missing and no record
 				// with this title and address exists. This keeps repeated searches from
-				// duplicating it.
+				// duplicating it. It is written before the fetch thread starts, as both use the
+				// one shared database that each call closes.
 				if (mDBDaoUtils.getRecordByMore(Speech.getArrTwo(strSortTitle, "http://s.eduu.com/qs/?tg=98&sid=10567&wd=" + strUTF)) <= 0) {
 					mDBDaoUtils.insertRecord(strSortTitle, "http://s.eduu.com/qs/?tg=98&sid=10567&wd=" + strUTF, strSortHref);
 				}
+				GetWebInfo.getOtherSearchWebInfo(strSortHref, list, Speech.getStrType("O", strSortTitle), mDBDaoUtils, mHandler);
 			}
 		}
 	}

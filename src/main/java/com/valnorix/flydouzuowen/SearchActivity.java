@@ -561,13 +561,14 @@ public class SearchActivity extends Activity {
 				if(list.size() == 1){
 					adapter = null;
 					gf_activity_search.setVisibility(View.VISIBLE);
-					GetWebInfo.getSearchWebInfo(strSortHref, list, Speech.getStrType("S", strSortTitle), mDBDaoUtils, mHandler);
 					// A history record is written only when no record with this title and URL
 					// exists, so repeated searches do not duplicate it. A search served fully from
-					// the cache writes no record.
+					// the cache writes no record. It is written before the fetch thread starts, as
+					// both use the one shared database that each call closes.
 					if(mDBDaoUtils.getRecordByMore(Speech.getArrTwo(strSortTitle,strSortHref)) <= 0){
 						mDBDaoUtils.insertRecord(strSortTitle, strSortHref, strUTF);
 					}
+					GetWebInfo.getSearchWebInfo(strSortHref, list, Speech.getStrType("S", strSortTitle), mDBDaoUtils, mHandler);
 				}else{
 					adapter = null;
 					gf_activity_search.setVisibility(View.VISIBLE);
@@ -582,10 +583,10 @@ public class SearchActivity extends Activity {
 					content.strDate = new Date().toLocaleString();
 					list.add(content);
 					mDBDaoUtils.insertContent("更多搜索结果"+strTitle, strUTF, "如果没有您要查找的内容，请点击查看更多搜索。", "更多内容", "", "S"+strSortTitle, "", new Date().toLocaleString());
-					GetWebInfo.getSearchWebInfo(strSortHref, list, Speech.getStrType("S", strSortTitle), mDBDaoUtils, mHandler);
 					if(mDBDaoUtils.getRecordByMore(Speech.getArrTwo(strSortTitle,strSortHref)) <= 0){
 						mDBDaoUtils.insertRecord(strSortTitle, strSortHref, strUTF);
 					}
+					GetWebInfo.getSearchWebInfo(strSortHref, list, Speech.getStrType("S", strSortTitle), mDBDaoUtils, mHandler);
 				}
 			}
 		}else{

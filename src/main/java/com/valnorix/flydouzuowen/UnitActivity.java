@@ -148,7 +148,7 @@ public class UnitActivity extends Activity{
 					DBDaoUtils mDBDaoUtils = new DBDaoUtils(mContext);
 					//1.读取搜索栏内容
 					String str = edt_activity_unit_search.getText().toString();
-					String strSearchHref = "http://s.eduu.com/qs/?tg=98&sid=YOUR_EDUU_SID&wd=";
+					String strSearchHref = "http://s.eduu.com/qs/?tg=98&sid=10567&wd=";
 					String strUTF = "";
 					// Empty input only shows a tip. Nothing is stored and no page opens.
 					if(str.equals("")){
@@ -167,7 +167,7 @@ public class UnitActivity extends Activity{
 						int iCount = mDBDaoUtils.getRecordByMore(Speech.getArrTwo(str,strSearchHref));
 						if(iCount <= 0){
 							//插入数据库
-							strUTF = "http://s.leleketang.com/cse/search?q="+strUTF+"&s=YOUR_CSE_ID&stp=1&sti=";
+							strUTF = "http://s.leleketang.com/cse/search?q="+strUTF+"&s=12856625216287369048&stp=1&sti=";
 							mDBDaoUtils.insertRecord(str, strSearchHref, strUTF);
 							// The content row is keyed by "S" plus the search text and stamped
 							// with the local time string.

@@ -34,9 +34,11 @@ public class MyAdView {
 		return controller;
 	}
 
-	// isShow 为 true 时显示插屏，否则只预先加载
+	// isShow 为 true 时显示插屏，否则只预先加载；界面读缓存时插屏还没建（null），不显示
 	public static void showInsertAD(InsertController<?> controller, boolean isShow) {
-		if (isShow) {
+		if (controller == null) {
+			return;
+		} else if (isShow) {
 			controller.show();
 		} else {
 			controller.load();
