@@ -5,16 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.valnorix.data.ContentBeans;
+import com.valnorix.data.DBDaoUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,5 +103,36 @@ public abstract class AppTestSupport {
 			}
 		}
 		return sb.toString();
+	}
+
+	static DBDaoUtils db() {
+		return new DBDaoUtils(RuntimeEnvironment.getApplication());
+	}
+
+	/** 缓存中某类型各行的标题 */
+	protected static List<String> cached(String type) {
+		List<String> t = new ArrayList<>();
+		for (ContentBeans c : db().getContent(new String[] { type })) {
+			t.add(c.strTitle);
+		}
+		return t;
+	}
+
+	/** 去掉随机插入的广告行 */
+	protected static List<String> noAd(List<String> titles) {
+		List<String> t = new ArrayList<>(titles);
+		t.remove("母婴玩具");
+		return t;
+	}
+
+	/** 在列表顶部下拉后松手；刷新任务当即在本线程运行，免得后台改列表时界面正在布局 */
+	protected static void pullDown(ListView lv) {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		long t = SystemClock.uptimeMillis();
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 10 },
+				{ MotionEvent.ACTION_MOVE, 800 }, { MotionEvent.ACTION_UP, 800 } }) {
+			lv.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -5,20 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.valnorix.data.ContentBeans;
-import com.valnorix.data.DBDaoUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -63,26 +58,6 @@ public class BrowseTest extends AppTestSupport {
 		return ((TextView) row.findViewById(R.id.tv_filter_fill_title)).getText().toString();
 	}
 
-	/** 去掉随机插入的广告行 */
-	static List<String> noAd(List<String> t) {
-		List<String> r = new ArrayList<>(t);
-		r.remove("母婴玩具");
-		return r;
-	}
-
-	static DBDaoUtils db() {
-		return new DBDaoUtils(RuntimeEnvironment.getApplication());
-	}
-
-	/** 缓存中某类型的作文标题 */
-	static List<String> cached(String type) {
-		List<String> t = new ArrayList<>();
-		for (ContentBeans c : db().getContent(new String[] { type })) {
-			t.add(c.strTitle);
-		}
-		return t;
-	}
-
 	/** 一个没有人监听的端口 */
 	static String closedPort() {
 		try (ServerSocket s = new ServerSocket(0)) {
@@ -90,18 +65,6 @@ public class BrowseTest extends AppTestSupport {
 		} catch (IOException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	/** 在列表顶部用手指下拉后松开；刷新任务当场执行，免得后台改列表时界面正在布局 */
-	static void pullDown(ListView lv) {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		long t = SystemClock.uptimeMillis();
-		float[] ys = { 10, 40, 50, 600 };
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ys[0], 0));
-		for (float y : ys) {
-			lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-		}
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, ys[3], 0));
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package com.valnorix.flydouzuowen;
 
-import static com.valnorix.flydouzuowen.BrowseTest.db;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ClipboardManager;
@@ -81,7 +80,7 @@ public class InfoActivityTest extends AppTestSupport {
 			db().insertInfo("秋天的校园", href, "    旧段落", "I秋天的校园", "2000-1-1");
 			InfoActivity a = read("秋天的校园", href);
 			assertEquals(Arrays.asList("    旧段落"), lines(a));
-			BrowseTest.pullDown(paras(a));
+			pullDown(paras(a));
 			waitFor(() -> !lines(a).contains("    旧段落"));
 			assertEquals(href, AUTUMN, lines(a));
 			assertEquals(href, AUTUMN, cachedInfo("秋天的校园", href));

@@ -1,7 +1,5 @@
 package com.valnorix.flydouzuowen;
 
-import static com.valnorix.flydouzuowen.SearchActivityTest.cached;
-import static com.valnorix.flydouzuowen.SearchActivityTest.noAd;
 import static com.valnorix.flydouzuowen.SearchActivityTest.pick;
 import static com.valnorix.flydouzuowen.SearchActivityTest.records;
 import static com.valnorix.flydouzuowen.SearchActivityTest.searchFromMain;
@@ -43,7 +41,7 @@ public class OtherSearchActivityTest extends AppTestSupport {
 			waitForList(lv, before);
 			List<String> t = noAd(titles(lv));
 			assertEquals("“妈妈”相关作文 " + s[3], String.join(" ", t));
-			assertEquals(t, cached(other, "O更多搜索结果妈妈" + s[2]));
+			assertEquals(t, cached("O更多搜索结果妈妈" + s[2]));
 		}
 
 		lv.performItemClick(null, titles(lv).indexOf("我的妈妈") + 1, 0);
@@ -90,7 +88,7 @@ public class OtherSearchActivityTest extends AppTestSupport {
 		waitForList(lv, before);
 		// 全文搜索新词
 		assertEquals(Arrays.asList("“春天”相关作文", "春", "窗外"), noAd(titles(lv)));
-		assertEquals(Arrays.asList("“春天”相关作文", "春", "窗外"), cached(other, "O春天"));
+		assertEquals(Arrays.asList("“春天”相关作文", "春", "窗外"), cached("O春天"));
 		assertEquals(Arrays.asList("妈妈", "春天"), records(new DBDaoUtils(other).getRecord()));
 	}
 

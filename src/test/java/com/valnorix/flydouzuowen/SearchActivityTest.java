@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AutoCompleteTextView;
@@ -21,12 +17,10 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.valnorix.data.ContentBeans;
 import com.valnorix.data.DBDaoUtils;
 import com.valnorix.data.RecordBeans;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -45,7 +39,7 @@ public class SearchActivityTest extends AppTestSupport {
 		List<String> t = titles(lv);
 		assertEquals("更多搜索结果妈妈", t.get(0));
 		assertEquals(Arrays.asList("我的妈妈", "我帮妈妈做家务", "下雨天", "成长的烦恼", "那一刻，我长大了"), noAd(t.subList(1, t.size())));
-		assertEquals(noAd(t), cached(search, "S妈妈"));
+		assertEquals(noAd(t), cached("S妈妈"));
 
 		lv.performItemClick(null, t.indexOf("我的妈妈") + 1, 0);
 		Intent info = next(search);
@@ -69,7 +63,7 @@ public class SearchActivityTest extends AppTestSupport {
 		waitForList(lv, before);
 		List<String> spring = Arrays.asList("更多搜索结果春天", "春", "窗外");
 		assertEquals(spring, noAd(titles(lv)));
-		assertEquals(spring, cached(search, "S春天"));
+		assertEquals(spring, cached("S春天"));
 
 		// 多于一行：直接显示缓存，不抓取
 		before = wrapped(lv);
@@ -85,7 +79,7 @@ public class SearchActivityTest extends AppTestSupport {
 			assertEquals(View.VISIBLE, gif.getVisibility());
 			waitForList(lv, before);
 			assertEquals(Arrays.asList("更多搜索结果没有这个词"), titles(lv));
-			assertEquals(Arrays.asList("更多搜索结果没有这个词"), cached(search, "S没有这个词"));
+			assertEquals(Arrays.asList("更多搜索结果没有这个词"), cached("S没有这个词"));
 		}
 		assertEquals(Arrays.asList("妈妈", "春天", "没有这个词"), records(new DBDaoUtils(search).getRecord()));
 	}
@@ -116,7 +110,7 @@ public class SearchActivityTest extends AppTestSupport {
 			List<String> t = noAd(titles(lv));
 			assertEquals("更多搜索结果花", t.get(0));
 			assertEquals(s[4], String.join(" ", t.subList(1, t.size())));
-			assertEquals(t, cached(search, "S" + s[3]));
+			assertEquals(t, cached("S" + s[3]));
 		}
 	}
 
@@ -177,7 +171,7 @@ public class SearchActivityTest extends AppTestSupport {
 		List<String> t = noAd(titles(lv));
 		t.remove("更多搜索结果妈妈");
 		assertEquals(mama, t);
-		t = cached(search, "S妈妈");
+		t = cached("S妈妈");
 		t.remove("更多搜索结果妈妈");
 		assertEquals(mama, t);
 	}
@@ -259,17 +253,6 @@ public class SearchActivityTest extends AppTestSupport {
 		gv.performItemClick(null, rows(gv.getAdapter(), gv).indexOf(choice), 0);
 	}
 
-	// 在列表顶部下拉后松手；刷新任务当即在本线程运行
-	static void pullDown(ListView lv) {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		long t = SystemClock.uptimeMillis();
-		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 10 }, { MotionEvent.ACTION_MOVE, 800 },
-				{ MotionEvent.ACTION_UP, 800 } }) {
-			lv.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	// 等列表换上新的适配器
 	static void waitForList(ListView lv, Adapter before) {
 		waitFor(() -> lv.getAdapter() != null && wrapped(lv) != before);
@@ -285,21 +268,6 @@ public class SearchActivityTest extends AppTestSupport {
 		List<String> t = new ArrayList<>();
 		for (int i = 0, n = a.getCount(); i < n; i++) {
 			t.add(texts(a.getView(i, null, lv)).split(" ")[0]);
-		}
-		return t;
-	}
-
-	static List<String> noAd(List<String> titles) {
-		List<String> t = new ArrayList<>(titles);
-		t.remove("母婴玩具");
-		return t;
-	}
-
-	// 缓存中某类型各行的标题
-	static List<String> cached(Context c, String type) {
-		List<String> t = new ArrayList<>();
-		for (ContentBeans b : new DBDaoUtils(c).getContent(new String[] { type })) {
-			t.add(b.strTitle);
 		}
 		return t;
 	}
