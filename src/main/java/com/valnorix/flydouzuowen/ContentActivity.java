@@ -224,7 +224,9 @@ public class ContentActivity extends Activity {
 							protected void onPostExecute(Void result) {
 								// Runs on the UI thread once the background refresh has returned.
 								// It redraws the rows and ends the pull-to-refresh state.
-								adapterInfo.notifyDataSetChanged();
+								if (adapterInfo != null) {
+									adapterInfo.notifyDataSetChanged();
+								}
 								lv_activity_content.onRefreshComplete();
 							}
 
@@ -285,8 +287,12 @@ public class ContentActivity extends Activity {
 			public void onItemClick(AdapterView<?> adapterView, View view,
 					int position, long id) {
 				// The current list is emptied before being replaced. The existing adapter shares
-				// this list, so it shows no rows until a new adapter or fetch result arrives.
+				// this list and is told, so it shows no rows until a new adapter or fetch result
+				// arrives.
 				list.clear();
+				if (adapterInfo != null) {
+					adapterInfo.notifyDataSetChanged();
+				}
 				strHref = listChoose.get(position).strHref;
 				strTitle = listChoose.get(position).strTitle;
 				list = mDBDaoUtils.getContent(Speech.getArrType("C", strTitle));
@@ -367,11 +373,13 @@ public class ContentActivity extends Activity {
 						adapterInfo = new ContentAdapter(mContext, list,
 								mHandler, mDBDaoUtils);
 
-						// The adapter is attached only when rows exist, because the first row
-						// supplies the date.
+						// Only rows supply a date; an empty answer is attached without one, so
+						// the previous collection's rows go.
 						if (list != null && list.size() > 0) {
 							lv_activity_content.setContentAdapter(adapterInfo,
 									list.get(0).strDate);
+						} else {
+							lv_activity_content.setAdapter(adapterInfo);
 						}
 					}
 				} else {

@@ -116,11 +116,13 @@ public class FilterActivity extends Activity {
 						break;
 					}
 
-					// An empty result leaves the new adapter unbound, because binding needs
-					// list.get(0).strDate.
+					// Only a non-empty result has list.get(0).strDate to show; an empty one is
+					// bound without it, so the previous filter's rows go.
 					if (list != null && list.size() > 0) {
 						lv_activity_filter.setFilterAdapter(adapterInfo,
 								list.get(0).strDate);
+					} else {
+						lv_activity_filter.setAdapter(adapterInfo);
 					}
 				}
 
@@ -241,7 +243,9 @@ public class FilterActivity extends Activity {
 
 							@Override
 							protected void onPostExecute(Void result) {
-								adapterInfo.notifyDataSetChanged();
+								if (adapterInfo != null) {
+									adapterInfo.notifyDataSetChanged();
+								}
 								lv_activity_filter.onRefreshComplete();
 							}
 
@@ -407,12 +411,12 @@ public class FilterActivity extends Activity {
 	// 获取信息标题
 	private String getFilterTitle() {
 		String strFilterType = "";
-		// All positions 0 give "66"; otherwise the digits are appended without separators, e.g.
-		// age 1, type 0, size 2 give "66102".
+		// All positions 0 give "66"; otherwise the positions are appended with "-" between
+		// them, e.g. age 1, type 0, size 2 give "661-0-2".
 		if (iCAge == 0 && iCType == 0 && iCSize == 0) {
 			strFilterType = "66";
 		} else {
-			strFilterType = "66" + iCAge + iCType + iCSize;
+			strFilterType = "66" + iCAge + "-" + iCType + "-" + iCSize;
 		}
 		return "\u8fc7\u6ee4\u4e3b\u754c\u9762" + strFilterType;
 	}

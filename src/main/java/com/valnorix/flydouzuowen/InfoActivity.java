@@ -173,7 +173,9 @@ public class InfoActivity extends Activity {
 					@Override
 					protected void onPostExecute(Void result) {
 						// 通知适配器数据已更改。
-						adapter.notifyDataSetChanged();
+						if (adapter != null) {
+							adapter.notifyDataSetChanged();
+						}
 						// 通知系统列表完成刷新。
 						gv_activity_info.onRefreshComplete();
 					}

@@ -170,7 +170,9 @@ public class NewContentActivity extends Activity {
 					@Override
 					protected void onPostExecute(Void result) {
 						// 通知程序 数据已经改变，在用户下载最新的数据后
-						adapterInfo.notifyDataSetChanged();
+						if (adapterInfo != null) {
+							adapterInfo.notifyDataSetChanged();
+						}
 						lv_activity_content.onRefreshComplete();
 					}
 				}.execute(null, null, null);
@@ -214,6 +216,9 @@ public class NewContentActivity extends Activity {
 
 				// 清除保存在内存中的数据
 				list.clear();
+				if (adapterInfo != null) {
+					adapterInfo.notifyDataSetChanged();
+				}
 				// 重新从数据库中得到相应的内容
 				list = mDBDaoUtils.getContent(Speech.getArrType("N", getNewTitle()));
 				if (list != null && list.size() > 0) {
@@ -310,10 +315,12 @@ public class NewContentActivity extends Activity {
 						adapterInfo.notifyDataSetChanged();
 					} else {
 						adapterInfo = new FilterAdapter(mContext, list, mHandler, mDBDaoUtils, 1, iNum);
-						// setFilterAdapter reads the first item's date, so the adapter is attached
-						// only when the fetched list is non-empty.
+						// setFilterAdapter reads the first item's date, so an empty list is
+						// attached without one.
 						if (list != null && list.size() > 0) {
 							lv_activity_content.setFilterAdapter(adapterInfo, list.get(0).strDate);
+						} else {
+							lv_activity_content.setAdapter(adapterInfo);
 						}
 					}
 				}

@@ -183,7 +183,9 @@ public class OtherSearchActivity extends Activity {
 
 					@Override
 					protected void onPostExecute(Void result) {
-						adapter.notifyDataSetChanged();
+						if (adapter != null) {
+							adapter.notifyDataSetChanged();
+						}
 						lv_activity_other_search.onRefreshComplete();
 					}
 				}.execute(null, null, null);

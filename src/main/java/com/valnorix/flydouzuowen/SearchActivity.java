@@ -253,7 +253,9 @@ public class SearchActivity extends Activity {
 					}
 					@Override
 					protected void onPostExecute(Void result) {
-						adapter.notifyDataSetChanged();
+						if(adapter != null){
+							adapter.notifyDataSetChanged();
+						}
 						lv_activity_search.onRefreshComplete();
 					}
 				}.execute(null, null, null);

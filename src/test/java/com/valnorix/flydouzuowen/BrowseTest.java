@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.valnorix.flydoutips.TipsActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -124,6 +125,25 @@ public class BrowseTest extends AppTestSupport {
 	}
 
 	@Test
+	public void offlinePullDownReopensTipThenFillsOnceOnline() {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", closedPort());
+		NewContentActivity a = browse(R.id.tv_activity_main_menu_wordcount, "50字");
+		ListView lv = list(a);
+		try {
+			waitFor(() -> next(a) != null); // 提示界面
+			pullDown(lv);
+			assertEquals(TipsActivity.class.getName(), next(a).getComponent().getClassName());
+			assertNull(lv.getAdapter());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		pullDown(lv);
+		assertEquals(Arrays.asList("我的小书包", "太阳公公", "我帮妈妈做家务", "认识比喻句"), noAd(titles(lv)));
+		assertNull(next(a));
+	}
+
+	@Test
 	public void topicMoreOffersPageSubCategoriesAndPickListsThatOne() {
 		NewContentActivity a = browse(R.id.tv_activity_main_menu_topic, "自然");
 		ListView lv = list(a);
@@ -133,6 +153,7 @@ public class BrowseTest extends AppTestSupport {
 		GridView gv = pw.getContentView().findViewById(R.id.gv_activity_choose);
 		assertEquals(Arrays.asList("自然", "植物", "动物", "人物", "节日", "情感", "励志", "热点"), rows(gv.getAdapter(), gv));
 		gv.performItemClick(null, 1, 1);
+		frame(lv); // 取回之前画一帧：清空的旧列表不能留下画不出的行
 		waitFor(() -> lv.getAdapter() != null && titles(lv).contains("美丽的公园"));
 		assertEquals("自然-植物", ((TextView) a.findViewById(R.id.tv_activity_content_title)).getText().toString());
 		assertEquals(Arrays.asList("美丽的公园", "校园里的桂花树"), noAd(titles(lv)));

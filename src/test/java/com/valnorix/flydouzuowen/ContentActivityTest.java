@@ -68,6 +68,22 @@ public class ContentActivityTest extends AppTestSupport {
 	}
 
 	@Test
+	public void collectionWithNoEssaysShowsAnEmptyList() {
+		db().insertContent("旧的素材", SUCAI, "", "", "", "C写作素材", "", "");
+		ContentActivity content = open(ContentActivity.class, banner(1));
+		ListView lv = content.findViewById(R.id.lv_activity_content);
+		waitFor(() -> lv.getChildCount() == 2);
+		content.findViewById(R.id.btn_activity_content_more).performClick();
+		// 选后、取回前排版并画一帧：清空的旧列表不能留下画不出的行
+		relist(lv, () -> {
+			pick(4); // 好词好句
+			frame(lv);
+		});
+		assertEquals("好词好句", texts(content.findViewById(R.id.tv_activity_content_title)));
+		assertEquals(List.of(), titles(lv));
+	}
+
+	@Test
 	public void pullingDownRefetchesTheCollection() {
 		DBDaoUtils db = new DBDaoUtils(RuntimeEnvironment.getApplication());
 		db.insertContent("旧的素材", SUCAI, "", "", "", "C写作素材", "", "");

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -83,13 +81,39 @@ public class FilterActivityTest extends AppTestSupport {
 		List<String> picked = site(XX + "a7c35", DT);
 		assertEquals(picked, essays(lv));
 		DBDaoUtils db = new DBDaoUtils(filter);
-		assertEquals(picked, titles(db.getContent(new String[] { "F过滤主界面66302" })));
+		assertEquals(picked, titles(db.getContent(new String[] { "F过滤主界面663-0-2" })));
 
 		// 缓存里有的不再抓取，当即显示
-		db.insertContent("缓存里的作文", "http://www.zuowen.com/e/1001.shtml", "", "", "", "F过滤主界面66312", "", "");
+		db.insertContent("缓存里的作文", "http://www.zuowen.com/e/1001.shtml", "", "", "", "F过滤主界面663-1-2", "", "");
 		choose(filter, R.id.tv_activity_filter_type, 1);
 		filter.findViewById(R.id.btn_activity_filter).performClick();
 		assertEquals(List.of("缓存里的作文"), essays(lv));
+	}
+
+	@Test
+	public void pickThatMatchesNothingEmptiesTheList() {
+		FilterActivity filter = opened();
+		ListView lv = filter.findViewById(R.id.lv_activity_filter);
+		choose(filter, R.id.tv_activity_filter_age, 3);
+		choose(filter, R.id.tv_activity_filter_type, 2);
+		relist(lv, filter.findViewById(R.id.btn_activity_filter)::performClick);
+		choose(filter, R.id.tv_activity_filter_age, 4); // 四年级没有叙事作文
+		relist(lv, filter.findViewById(R.id.btn_activity_filter)::performClick);
+		assertEquals("四年级", texts(filter.findViewById(R.id.tv_activity_filter_age)));
+		assertEquals(0, data(lv).getCount());
+	}
+
+	@Test
+	public void picksWhosePositionsRunTogetherListTheirOwnEssays() {
+		FilterActivity filter = opened();
+		ListView lv = filter.findViewById(R.id.lv_activity_filter);
+		choose(filter, R.id.tv_activity_filter_type, 11); // 散文 + 全部：0、11、0
+		relist(lv, filter.findViewById(R.id.btn_activity_filter)::performClick);
+		assertEquals(List.of("雨后的小巷"), essays(lv));
+		choose(filter, R.id.tv_activity_filter_type, 1); // 写人 + 500字：0、1、10
+		choose(filter, R.id.tv_activity_filter_size, 10);
+		relist(lv, filter.findViewById(R.id.btn_activity_filter)::performClick);
+		assertEquals(site(XX + "b11c43", DT), essays(lv));
 	}
 
 	@Test
@@ -217,11 +241,7 @@ public class FilterActivityTest extends AppTestSupport {
 	/** 在列表顶部下拉后松手，等刷新完成（处理结果和收起头部各通知一次） */
 	static void refresh(ListView lv) {
 		int[] n = watch(lv);
-		long t = SystemClock.uptimeMillis();
-		for (int[] e : new int[][] { { MotionEvent.ACTION_MOVE, 0 }, { MotionEvent.ACTION_MOVE, 2000 },
-				{ MotionEvent.ACTION_UP, 2000 } }) {
-			lv.onTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
-		}
+		pullDown(lv);
 		waitFor(() -> n[0] == 2);
 	}
 }

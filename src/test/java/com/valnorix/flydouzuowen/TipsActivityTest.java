@@ -45,4 +45,26 @@ public class TipsActivityTest extends AppTestSupport {
 			System.setProperty("http.proxyPort", port);
 		}
 	}
+
+	/** 首次取不到就没有适配器：各列表界面此时下拉，只再打开提示 */
+	@Test
+	public void offlinePullDownOnListScreensOnlyReopensTips() {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", BrowseTest.closedPort());
+		try {
+			Intent search = new Intent().putExtra("title", "春天").putExtra("href", "http://s.eduu.com/zuowen?wd=春天");
+			Activity[] screens = { open(ContentActivity.class, ContentActivityTest.banner(1)),
+					open(FilterActivity.class, new Intent()), open(SearchActivity.class, search),
+					open(OtherSearchActivity.class, search), InfoActivityTest.read("登山记", "http://www.zuowen.com/e/1018.shtml") };
+			int[] lists = { R.id.lv_activity_content, R.id.lv_activity_filter, R.id.lv_activity_search,
+					R.id.lv_activity_other_search, R.id.gv_activity_info };
+			for (int i = 0; i < screens.length; i++) {
+				assertEquals(TipsActivity.class.getName(), started(screens[i]).getComponent().getClassName());
+				pullDown(screens[i].findViewById(lists[i]));
+				assertEquals(TipsActivity.class.getName(), next(screens[i]).getComponent().getClassName());
+			}
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
 }
