@@ -53,7 +53,7 @@ public class FilterActivityTest extends AppTestSupport {
 		choose(filter, R.id.tv_activity_filter_type, 2);
 		assertEquals("三年级", texts(filter.findViewById(R.id.tv_activity_filter_age)));
 		assertEquals("叙事", texts(filter.findViewById(R.id.tv_activity_filter_type)));
-		relist(lv, filter.findViewById(R.id.btn_activity_filter)::performClick);
+		filter(filter);
 		List<String> picked = site(XX + "a7b12", DT);
 		assertEquals(picked, essays(lv));
 
@@ -77,7 +77,7 @@ public class FilterActivityTest extends AppTestSupport {
 		ListView lv = filter.findViewById(R.id.lv_activity_filter);
 		choose(filter, R.id.tv_activity_filter_age, 3);
 		choose(filter, R.id.tv_activity_filter_size, 2);
-		relist(lv, filter.findViewById(R.id.btn_activity_filter)::performClick);
+		filter(filter);
 		List<String> picked = site(XX + "a7c35", DT);
 		assertEquals(picked, essays(lv));
 		DBDaoUtils db = new DBDaoUtils(filter);
@@ -96,9 +96,9 @@ public class FilterActivityTest extends AppTestSupport {
 		ListView lv = filter.findViewById(R.id.lv_activity_filter);
 		choose(filter, R.id.tv_activity_filter_age, 3);
 		choose(filter, R.id.tv_activity_filter_type, 2);
-		relist(lv, filter.findViewById(R.id.btn_activity_filter)::performClick);
+		filter(filter);
 		choose(filter, R.id.tv_activity_filter_age, 4); // 四年级没有叙事作文
-		relist(lv, filter.findViewById(R.id.btn_activity_filter)::performClick);
+		filter(filter);
 		assertEquals("四年级", texts(filter.findViewById(R.id.tv_activity_filter_age)));
 		assertEquals(0, data(lv).getCount());
 	}
@@ -108,11 +108,11 @@ public class FilterActivityTest extends AppTestSupport {
 		FilterActivity filter = opened();
 		ListView lv = filter.findViewById(R.id.lv_activity_filter);
 		choose(filter, R.id.tv_activity_filter_type, 11); // 散文 + 全部：0、11、0
-		relist(lv, filter.findViewById(R.id.btn_activity_filter)::performClick);
+		filter(filter);
 		assertEquals(List.of("雨后的小巷"), essays(lv));
 		choose(filter, R.id.tv_activity_filter_type, 1); // 写人 + 500字：0、1、10
 		choose(filter, R.id.tv_activity_filter_size, 10);
-		relist(lv, filter.findViewById(R.id.btn_activity_filter)::performClick);
+		filter(filter);
 		assertEquals(site(XX + "b11c43", DT), essays(lv));
 	}
 
@@ -148,7 +148,7 @@ public class FilterActivityTest extends AppTestSupport {
 		ListView lv = filter.findViewById(R.id.lv_activity_filter);
 		choose(filter, R.id.tv_activity_filter_age, 3);
 		choose(filter, R.id.tv_activity_filter_size, 2);
-		relist(lv, filter.findViewById(R.id.btn_activity_filter)::performClick);
+		filter(filter);
 		// 广告插在随机位置，也可能没有：没有就下拉重取
 		for (int i = 0; i < 30 && !titles(lv).contains(AD); i++) {
 			refresh(lv);
@@ -171,6 +171,11 @@ public class FilterActivityTest extends AppTestSupport {
 		Adapter old = lv.getAdapter();
 		action.run();
 		waitFor(() -> lv.getAdapter() != old);
+	}
+
+	/** 点“筛选”，等列表换上新的适配器 */
+	static void filter(FilterActivity filter) {
+		relist(filter.findViewById(R.id.lv_activity_filter), filter.findViewById(R.id.btn_activity_filter)::performClick);
 	}
 
 	static Adapter data(ListView lv) {
