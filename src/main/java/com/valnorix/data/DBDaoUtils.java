@@ -38,6 +38,7 @@ public class DBDaoUtils {
 		}
 		
 		sql1 = "select count(*) from sqlite_master where type ='table' and name ='zuowenisorno'";
+		c1.close();
 		c1 = db.rawQuery(sql1, null);
 		if(c1.moveToNext()){
 			count1 = c1.getInt(0);
@@ -80,6 +81,7 @@ public class DBDaoUtils {
 		}
 		
 		sql = "select count(*) from sqlite_master where type ='table' and name ='unitdata'";
+		c.close();
 		c = db.rawQuery(sql, null);
 		if(c.moveToNext()){
 			int count = c.getInt(0);
@@ -88,6 +90,7 @@ public class DBDaoUtils {
 		}
 		
 		sql = "select count(*) from sqlite_master where type ='table' and name ='zuowencontent'";
+		c.close();
 		c = db.rawQuery(sql, null);
 		if(c.moveToNext()){
 			int count = c.getInt(0);
@@ -96,6 +99,7 @@ public class DBDaoUtils {
 		}
 		
 		sql = "select count(*) from sqlite_master where type ='table' and name ='zuoweninfo'";
+		c.close();
 		c = db.rawQuery(sql, null);
 		if(c.moveToNext()){
 			int count = c.getInt(0);
@@ -104,6 +108,7 @@ public class DBDaoUtils {
 		}
 		
 		sql = "select count(*) from sqlite_master where type ='table' and name ='zuowenrecord'";
+		c.close();
 		c = db.rawQuery(sql, null);
 		if(c.moveToNext()){
 			int count = c.getInt(0);
@@ -112,6 +117,7 @@ public class DBDaoUtils {
 		}
 		
 		sql = "select count(*) from sqlite_master where type ='table' and name ='zuowentype'";
+		c.close();
 		c = db.rawQuery(sql, null);
 		if(c.moveToNext()){
 			int count = c.getInt(0);
@@ -355,8 +361,10 @@ public class DBDaoUtils {
 		// id holds one _id as text, e.g. {"5"}.
 		String namesql = "select unitdetail from unitdata where _id = ?";
 		Cursor cursor = db.rawQuery(namesql, id);
-		cursor.moveToNext();
-		strDetail = cursor.getString(0);
+		// An id with no row leaves strDetail empty.
+		if(cursor.moveToNext()){
+			strDetail = cursor.getString(0);
+		}
 		
 		cursor.close();
 		db.close();

@@ -81,9 +81,10 @@ public class ContentAdapter extends BaseAdapter {
     	//分页获取
         String strNextHref = list.get(position).strNextHref;
     	// The next page is requested when the second-to-last row is bound, and only if that row
-    	// has a non-blank next link. With 10 rows, binding row 8 triggers it. Binding that row
-    	// again repeats the call.
+    	// has a non-blank next link. With 10 rows, binding row 8 triggers it. The row's link is
+    	// then used up, so binding that row again before the page arrives requests nothing more.
     	if(position == list.size()-2 && strNextHref != null && !strNextHref.trim().equals("")){
+    		list.get(position).strNextHref = "";
     		GetWebInfo.GetContentWebInfo(strNextHref,list.get(position).strType,dbDaoUtils,list,handler);
 		}
     	holder.tv_filter_fill_title.setText(list.get(position).strTitle);

@@ -84,8 +84,10 @@ public class FilterAdapter extends BaseAdapter {
     	//分页获取
         String strNextHref = list.get(position).strNextHref;
     	// Paging fires when the second-to-last row is bound and that row has a non-blank next
-    	// link. With 10 rows it fires at row 8, and again whenever row 8 is rebound.
+    	// link. With 10 rows it fires at row 8; the row's link is then used up, so rebinding row 8
+    	// does not request the page again.
     	if(position == list.size()-2 && strNextHref != null && !strNextHref.trim().equals("")){
+    		list.get(position).strNextHref = "";
     		// iFilter 0 uses the filter-page fetch. Any other value fetches with iNum as the
     		// filter type. The two calls take their arguments in different orders.
     		if(iFilter == 0){

@@ -144,16 +144,17 @@ public class RecordAdapter extends BaseAdapter implements Filterable {
 		@Override
 		protected FilterResults performFiltering(CharSequence prefix) {
 			FilterResults results = new FilterResults();
-			// A null, single-space or empty prefix loads every record. The list field is also
-			// replaced here, before publishResults runs.
+			// A null, single-space or empty prefix loads every record. This runs off the UI thread,
+			// so the records go to publishResults, which replaces the list field on the UI thread.
+			ArrayList<RecordBeans> records;
 			if (prefix == null || prefix.equals(" ") || prefix.equals("")) {
-				list = dbDaoUtils.getRecord();  
+				records = dbDaoUtils.getRecord();  
 			} else {
-				list = dbDaoUtils.getRecordByTitle(GetArrLike.getArrLike(prefix.toString().trim()));  
+				records = dbDaoUtils.getRecordByTitle(GetArrLike.getArrLike(prefix.toString().trim()));  
 			}
 			// 赋值给Filter.FilterResults
-			results.values = list;
-			results.count = list.size();
+			results.values = records;
+			results.count = records.size();
 			return results;
 		}
     	
@@ -170,6 +171,7 @@ public class RecordAdapter extends BaseAdapter implements Filterable {
 				}		
 				notifyDataSetChanged();
 			} else {
+				list = (ArrayList<RecordBeans>) results.values;
 				notifyDataSetInvalidated();
 			}
 		}

@@ -90,8 +90,9 @@ public class SearchAdapter extends BaseAdapter {
         String strNextHref = list.get(position).strNextHref;
     	// Paging fires when position+1 equals size-2, which is the third-to-last row. With 10 rows
     	// that is row 7, one row earlier than in ContentAdapter. The row also needs a non-blank
-    	// next link.
+    	// next link, which is then used up, so rebinding the row does not request the page again.
     	if(list.size() > 0 && position+1 == list.size()-2 && strNextHref != null && !strNextHref.trim().equals("")){
+    		list.get(position).strNextHref = "";
     		// iSearch 0 uses getSearchWebInfo. Any other value uses getOtherSearchWebInfo. Both
     		// receive the same list object.
     		if(iSearch == 0){

@@ -79,9 +79,11 @@ public class SearchContentAdapter extends BaseAdapter{
 		}
         String strNextHref = list.get(position).strNextHref;
         // Only the second-to-last row triggers a load, and only when its next link is not blank.
-        // With a single item, list.size()-2 is -1, so this never fires.
+        // With a single item, list.size()-2 is -1, so this never fires. The link is then used up,
+        // so binding the row again does not request the page twice.
         if(position == list.size() -2
 				&& strNextHref != null && !strNextHref.trim().equals("")){
+			list.get(position).strNextHref = "";
 			GetWebInfo.getSearchContentWebInfo(strNextHref, list,strtype,dbDaoUtils,handler);
 		}
         holder.tv_search_content_fill_title.setText(list.get(position).strTitle);

@@ -475,7 +475,7 @@ public class GetWebInfo {
 									Elements elemP = elemContent.get(0)
 											.getElementsByTag("p");
 									if ((elemP.size() == 1
-											&& !elemP.get(0).text().equals("") || elemP
+											&& elemP.get(0).text().equals("") || elemP
 											.size() < 1)) {
 										elemP = elemContent.get(0)
 												.getElementsByTag("div");
@@ -805,9 +805,8 @@ public class GetWebInfo {
 									Elements elemA = elemPage.get(0)
 											.getElementsByTag("a");
 									if (elemA != null && elemA.size() > 0) {
-										// There is no else branch here. When the last link is not
-										// "下一页", or the pager has no links, strNextHref keeps the
-										// value left by an earlier call.
+										// When the last link is not "下一页", or the pager has no
+										// links, this is the last page.
 										if (elemA.get(elemA.size() - 1).text()
 												.equals("下一页")) {
 											strNextHref = elemA.get(
@@ -818,7 +817,11 @@ public class GetWebInfo {
 													|| strNextHref.equals("")) {
 												strNextHref = "";
 											}
+										} else {
+											strNextHref = "";
 										}
+									} else {
+										strNextHref = "";
 									}
 								} else {
 									strNextHref = "";
@@ -1927,8 +1930,7 @@ public class GetWebInfo {
 							Elements elemA = elemPage.get(0).getElementsByTag(
 									"a");
 							if (elemA != null && elemA.size() > 0) {
-								// There is no else branch here either, so a page without a next
-								// link keeps the earlier strNextHref.
+								// A page without a next link is the last page.
 								if (elemA.get(elemA.size() - 1).text()
 										.equals("下一页")) {
 									strNextHref = elemA.get(elemA.size() - 1)
@@ -1938,7 +1940,11 @@ public class GetWebInfo {
 											|| strNextHref.equals("")) {
 										strNextHref = "";
 									}
+								} else {
+									strNextHref = "";
 								}
+							} else {
+								strNextHref = "";
 							}
 						} else {
 							strNextHref = "";
@@ -2202,7 +2208,7 @@ public class GetWebInfo {
 						if (elemContent != null && elemContent.size() > 0) {
 							Elements elemP = elemContent.get(0)
 									.getElementsByTag("p");
-							if ((elemP.size() == 1 && !elemP.get(0).text()
+							if ((elemP.size() == 1 && elemP.get(0).text()
 									.equals(""))
 									|| elemP.size() < 1) {
 								elemP = elemContent.get(0).getElementsByTag(

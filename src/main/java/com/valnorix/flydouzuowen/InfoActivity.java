@@ -81,12 +81,14 @@ public class InfoActivity extends Activity {
 					Util.startAtivity(mContext, TipsActivity.class);
 				} else {
 					MyAdView.showInsertAD(mInsertController, true);// 显示插屏
-					// Only a new adapter gets bound, and only when the list has a first item to
-					// supply strDate; an existing adapter is just notified.
+					// Only a new adapter gets bound, with the first item's strDate when there is
+					// one; an existing adapter is just notified.
 					if (adapter == null) {
 						adapter = new InfoAdapter(mContext, list);
 						if (list != null && list.size() > 0) {
 							gv_activity_info.setInfoAdapter(adapter, list.get(0).strDate);
+						} else {
+							gv_activity_info.setAdapter(adapter);
 						}
 					} else {
 						adapter.notifyDataSetChanged();

@@ -274,6 +274,9 @@ public class OtherSearchActivity extends Activity {
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				// The shown list is emptied before the cached result for the new key replaces it.
 				list.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				// Each pick appends to the cache key, so picks add up. For example, "作文" and then
 				// "初中" gives "作文-初中". strSortHref is not extended; the chosen href is only added
 				// for this one fetch.
@@ -329,6 +332,9 @@ public class OtherSearchActivity extends Activity {
 			strSortHref = strHref;
 
 			list.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			list = mDBDaoUtils.getContent(Speech.getArrType("O", strSortTitle));
 			if (list != null && list.size() > 0) {
 				adapter = new SearchAdapter(mContext, list, mHandler, mDBDaoUtils, 1);
@@ -423,14 +429,16 @@ public class OtherSearchActivity extends Activity {
 					Util.startAtivity(mContext, TipsActivity.class);
 				} else {
 					MyAdView.showInsertAD(mInsertController, true);
-					// An existing adapter is only notified. A new one is attached to the list view
-					// only when rows arrived, because setSearchAdapter reads the first row's date.
+					// An existing adapter is only notified. A new one is attached with the first
+					// row's date, or without a date when no rows arrived.
 					if (adapter != null) {
 						adapter.notifyDataSetChanged();
 					} else {
 						adapter = new SearchAdapter(mContext, list, mHandler, mDBDaoUtils, 1);
 						if (list != null && list.size() > 0)
 							lv_activity_other_search.setSearchAdapter(adapter, list.get(0).strDate);
+						else
+							lv_activity_other_search.setAdapter(adapter);
 					}
 				}
 				break;

@@ -331,6 +331,9 @@ public class SearchActivity extends Activity {
 			case R.id.tv_activity_search_material:
 				initTextColor(tv_activity_search_material, tv_activity_search_topic, tv_activity_search_grade, tv_activity_search_wordcount, tv_activity_search_style, 0);
 				list.clear();
+				if(adapter != null){
+					adapter.notifyDataSetChanged();
+				}
 				strSortTitle = strTitle + "相关度";
 				list = mDBDaoUtils.getContent(Speech.getArrType("S", strSortTitle));
 				if(list != null && list.size()>1){
@@ -366,6 +369,9 @@ public class SearchActivity extends Activity {
 			case R.id.tv_activity_search_topic:
 				initTextColor(tv_activity_search_material, tv_activity_search_topic, tv_activity_search_grade, tv_activity_search_wordcount, tv_activity_search_style, 1);
 				list.clear();
+				if(adapter != null){
+					adapter.notifyDataSetChanged();
+				}
 				strSortTitle = strTitle + "点击量";
 				list = mDBDaoUtils.getContent(Speech.getArrType("S", strSortTitle));
 				if(list != null && list.size()>1){
@@ -481,6 +487,9 @@ public class SearchActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				list.clear();
+				if(adapter != null){
+					adapter.notifyDataSetChanged();
+				}
 				// Each pick from the popup appends to the existing key instead of replacing the
 				// suffix, so the key grows: picking "A" after sorting by 相关度 gives strTitle +
 				// "相关度-A", and a second pick adds "-B" after that.
@@ -555,6 +564,9 @@ public class SearchActivity extends Activity {
 			strSortHref = strHref;
 			strUTF = "http://s.leleketang.com/cse/search?q="+strUTF+"&s=12856625216287369048&stp=1&sti=";
 			list.clear();
+			if(adapter != null){
+				adapter.notifyDataSetChanged();
+			}
 			list = mDBDaoUtils.getContent(Speech.getArrType("S", strSortTitle));
 			if(list != null && list.size()>1){
 				adapter = new SearchAdapter(mContext, list, mHandler, mDBDaoUtils, 0);

@@ -233,10 +233,12 @@ public class SearchContentActivity extends Activity {
 							adapter.notifyDataSetChanged();
 						} else {
 							adapter = new SearchContentAdapter(mContext, list, mHandler, mDBDaoUtils, Speech.getStrType("O", strTitle));
-							// The adapter is attached only when there is at least one item,
-							// because the first item's date is needed.
+							// Only a list with a first item gives a date; an empty one is
+							// attached without it.
 							if(list != null && list.size() > 0)
 								lv_activity_content.setSearchContentAdapter(adapter, list.get(0).strDate);
+							else
+								lv_activity_content.setAdapter(adapter);
 						}
 					}
 					break;

@@ -152,6 +152,9 @@ public class UnitZuowenActivity extends Activity {
 					// "More" always fetches again and ignores the cache. Cached rows are replaced
 					// only if the fetch succeeds.
 					list.clear();
+					if(adapter != null){
+						adapter.notifyDataSetChanged();
+					}
 					gf_activity_unit_zuowen_wait.setVisibility(GifView.VISIBLE);
 					GetWebInfo.GetUnitWebInfo(iType,mHandler);
 					break;

@@ -69,6 +69,15 @@ public abstract class AppTestSupport {
 		}
 	}
 
+	/** 等半秒，让后台线程做完手上的事（不运行主线程消息） */
+	protected static void pause() {
+		try {
+			Thread.sleep(500);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** 打开界面（带上界面自己的 Intent） */
 	protected static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();

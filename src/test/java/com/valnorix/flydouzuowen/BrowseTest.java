@@ -107,7 +107,10 @@ public class BrowseTest extends AppTestSupport {
 		ListView lv = list(a);
 		waitFor(() -> lv.getAdapter() != null);
 		lv.setSelection(lv.getCount() - 1);
+		int second = lv.getCount() - 2; // 下一页到达前倒数第二行再绑定一次，只取一次
+		lv.getAdapter().getView(second, lv.getAdapter().getView(second, null, lv), lv);
 		waitFor(() -> lv.getCount() - lv.getHeaderViewsCount() >= 13); // getCount 在收到结果消息后才变
+		pause();
 		assertEquals(GRADE3, noAd(titles(lv)));
 		assertEquals(GRADE3, cached("N三年级"));
 	}

@@ -45,8 +45,10 @@ public class ContentActivityTest extends AppTestSupport {
 		ListView lv = content.findViewById(R.id.lv_activity_content);
 		waitFor(() -> lv.getAdapter() != null);
 		int[] n = watch(lv);
-		assertEquals(site(SUCAI, ART), essays(lv)); // 读到末尾取下一页
+		int second = lv.getCount() - 2; // 倒数第二行：绑定时取下一页，到达前再绑定一次也只取一次
+		lv.getAdapter().getView(second, lv.getAdapter().getView(second, null, lv), lv);
 		waitFor(() -> n[0] == 1);
+		pause();
 		List<String> all = site(SUCAI, ART);
 		all.addAll(site(SUCAI + "?start=10", ART));
 		assertEquals(all, essays(lv));

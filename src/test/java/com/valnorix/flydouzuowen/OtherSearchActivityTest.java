@@ -37,6 +37,7 @@ public class OtherSearchActivityTest extends AppTestSupport {
 		for (Object[] s : steps) {
 			Adapter before = wrapped(lv);
 			pick(other, (Integer) s[0], (String) s[1]);
+			frame(lv); // 取回之前画一帧：清空的旧列表不能留下画不出的行
 			assertEquals(s[1] + " ˇ", ((TextView) other.findViewById((Integer) s[0])).getText().toString());
 			waitForList(lv, before);
 			List<String> t = noAd(titles(lv));
@@ -85,6 +86,7 @@ public class OtherSearchActivityTest extends AppTestSupport {
 		Adapter before = wrapped(lv);
 		type(box, () -> box.setText("春天"));
 		other.findViewById(R.id.btn_activity_other_search_search).performClick();
+		frame(lv);
 		waitForList(lv, before);
 		// 全文搜索新词
 		assertEquals(Arrays.asList("“春天”相关作文", "春", "窗外"), noAd(titles(lv)));

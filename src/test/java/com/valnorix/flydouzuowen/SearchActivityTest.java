@@ -60,6 +60,7 @@ public class SearchActivityTest extends AppTestSupport {
 		Adapter before = wrapped(lv);
 		boxSearch(search, "春天");
 		assertEquals(View.VISIBLE, gif.getVisibility());
+		frame(lv); // 取回之前画一帧：清空的旧列表不能留下画不出的行
 		waitForList(lv, before);
 		List<String> spring = Arrays.asList("更多搜索结果春天", "春", "窗外");
 		assertEquals(spring, noAd(titles(lv)));
@@ -106,6 +107,7 @@ public class SearchActivityTest extends AppTestSupport {
 				pick(search, tab.getId(), (String) s[2]);
 				assertEquals(s[2] + " ˇ", tab.getText().toString());
 			}
+			frame(lv);
 			waitForList(lv, before);
 			List<String> t = noAd(titles(lv));
 			assertEquals("更多搜索结果花", t.get(0));

@@ -93,7 +93,12 @@ public class UnitTest extends AppTestSupport {
 		UnitZuowenActivity volume = open(UnitZuowenActivity.class, next(unit));
 		ListView lv = volume.findViewById(R.id.lv_activity_unit_zuowen);
 		assertEquals(List.of("旧的单元"), rows(lv.getAdapter(), lv));
-		relist(lv, volume.findViewById(R.id.btn_activity_unit_zuowen_more)::performClick);
+		waitFor(() -> lv.getChildCount() == 1);
+		relist(lv, () -> {
+			volume.findViewById(R.id.btn_activity_unit_zuowen_more).performClick();
+			frame(lv); // 取回之前画一帧：清空的旧列表不再显示旧的行
+			assertEquals(0, lv.getChildCount());
+		});
 		assertEquals(units(2).eachText(), rows(lv.getAdapter(), lv));
 		assertEquals(units(2).eachText(), stored(2));
 	}
