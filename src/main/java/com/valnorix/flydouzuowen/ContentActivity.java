@@ -353,7 +353,7 @@ public class ContentActivity extends Activity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1:
+			case GetWebInfo.MSG_RESULT:
 				// Message 1 carries the loaded list, which replaces the field. Other message codes
 				// only trigger the gc call.
 				list = (ArrayList<ContentBeans>) msg.obj;

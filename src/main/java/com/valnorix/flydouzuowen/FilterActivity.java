@@ -96,7 +96,7 @@ public class FilterActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Web results arrive here on the UI thread, with msg.obj as the fetched list.
-			case 1:
+			case GetWebInfo.MSG_RESULT:
 				list = (ArrayList<ContentBeans>) msg.obj;
 				if (gf_activity_filter_wait.getVisibility() == View.VISIBLE) {
 					gf_activity_filter_wait.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public class InfoActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Web results arrive here on the UI thread, with msg.obj as the fetched list.
-			case 1:
+			case GetWebInfo.MSG_RESULT:
 				list = (ArrayList<InfoBeans>) msg.obj;
 				if (gf_activity_info_wait.getVisibility() == View.VISIBLE) {
 					gf_activity_info_wait.setVisibility(View.GONE);

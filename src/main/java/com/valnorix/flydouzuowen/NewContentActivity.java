@@ -295,7 +295,7 @@ public class NewContentActivity extends Activity {
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case 1:
+			case GetWebInfo.MSG_RESULT:
 				// The message object replaces list, so later row clicks and refreshes read the
 				// list delivered here.
 				list = (ArrayList<ContentBeans>) msg.obj;

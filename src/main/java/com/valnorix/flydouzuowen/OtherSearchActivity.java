@@ -416,7 +416,7 @@ public class OtherSearchActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case GetWebInfo.MSG_RESULT:
 				// Message 1 carries the fetched list, which replaces the field that the click
 				// handlers index into.
 				list = (ArrayList<ContentBeans>) msg.obj;

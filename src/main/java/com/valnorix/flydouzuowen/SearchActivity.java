@@ -98,9 +98,9 @@ public class SearchActivity extends Activity {
 		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
-			// Only what == 1 carries a result list; other messages are ignored.
+			// Only MSG_RESULT carries a result list; other messages are ignored.
 			switch(msg.what){
-			case 1:
+			case GetWebInfo.MSG_RESULT:
 				// msg.obj replaces the list reference. A new adapter is built only when adapter is
 				// null, which every fetch path arranges by clearing it before calling
 				// getSearchWebInfo.

@@ -209,9 +209,9 @@ public class SearchContentActivity extends Activity {
 	private Handler mHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			// Only what = 1 is handled; other messages just reach System.gc and the superclass.
+			// Only MSG_RESULT is handled; other messages just reach System.gc and the superclass.
 			switch (msg.what) {
-				case 1://更新数据
+				case GetWebInfo.MSG_RESULT://更新数据
 					// list is replaced by the message object. An existing adapter shows new rows
 					// only if that object is the same list it was built with.
 					list = (ArrayList<ContentBeans>) msg.obj;

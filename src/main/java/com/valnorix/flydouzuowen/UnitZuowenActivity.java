@@ -221,7 +221,7 @@ public class UnitZuowenActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-				case 1:{
+				case GetWebInfo.MSG_RESULT:{
 					// msg.obj is taken to be an ArrayList<UnitBeans> for message 1.
 					list = (ArrayList<UnitBeans>) msg.obj;
 					gf_activity_unit_zuowen_wait.setVisibility(GifView.GONE);
