@@ -220,8 +220,8 @@ public class InfoActivity extends Activity {
 	 */
 	private class ButtonClickListener implements View.OnClickListener {
 		@Override
-		public void onClick(View arg0) {
-			switch (arg0.getId()) {
+		public void onClick(View v) {
+			switch (v.getId()) {
 			case R.id.btn_activity_info_save:
 				MyAdView.showInsertAD(mInsertController, false);
 				// Saving needs a non-empty title and non-empty joined content.

@@ -214,26 +214,26 @@ public class SearchActivity extends Activity {
 		}
 		lv_activity_search.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = null;
 				// The list view puts one extra row ahead of the data, so a tapped position is one
 				// higher than its index in list; position 1 opens list.get(0).
-				String strPostHref = list.get(arg2-1).strHref;
+				String strPostHref = list.get(position-1).strHref;
 				if(strPostHref.equals("http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID")){
 					Util.startAliAtivity(mContext, strPostHref, intent);
 				}else if(strPostHref.contains(".shtml")){
 					intent = new Intent(mContext, InfoActivity.class);
-					intent.putExtra("title", list.get(arg2-1).strTitle);
+					intent.putExtra("title", list.get(position-1).strTitle);
 					intent.putExtra("href", strPostHref);
 					startActivity(intent);
 				}else if(strPostHref.contains("http://s.leleketang.com/cse/search")){
 					intent = new Intent(mContext, OtherSearchActivity.class);
-					intent.putExtra("title", list.get(arg2-1).strTitle);
+					intent.putExtra("title", list.get(position-1).strTitle);
 					intent.putExtra("href", strPostHref);
 					startActivity(intent);
 				}else{
 					intent = new Intent(mContext, ContentActivity.class);
-					intent.putExtra("title", list.get(arg2-1).strTitle);
+					intent.putExtra("title", list.get(position-1).strTitle);
 					intent.putExtra("href", strPostHref);
 					intent.putExtra("pd", 99);
 					startActivity(intent);
@@ -320,8 +320,8 @@ public class SearchActivity extends Activity {
 		
 	private class ButtonClickListener implements OnClickListener{
 		@Override
-		public void onClick(View arg0) {
-			switch(arg0.getId()){
+		public void onClick(View v) {
+			switch(v.getId()){
 			case R.id.btn_activity_search_back:
 				finish();
 				break;
@@ -404,15 +404,15 @@ public class SearchActivity extends Activity {
 				break;
 			case R.id.tv_activity_search_grade:
 				initTextColor(tv_activity_search_material, tv_activity_search_topic, tv_activity_search_grade, tv_activity_search_wordcount, tv_activity_search_style, 2);
-				showWindowType(arg0, 1);
+				showWindowType(v, 1);
 				break;
 			case R.id.tv_activity_search_wordcount:
 				initTextColor(tv_activity_search_material, tv_activity_search_topic, tv_activity_search_grade, tv_activity_search_wordcount, tv_activity_search_style, 3);
-				showWindowType(arg0, 2);
+				showWindowType(v, 2);
 				break;
 			case R.id.tv_activity_search_style:
 				initTextColor(tv_activity_search_material, tv_activity_search_topic, tv_activity_search_grade, tv_activity_search_wordcount, tv_activity_search_style, 4);
-				showWindowType(arg0, 3);
+				showWindowType(v, 3);
 				break;
 			case R.id.btn_activity_search_speak:
 				MyAdView.showInsertAD(mInsertController, true);
