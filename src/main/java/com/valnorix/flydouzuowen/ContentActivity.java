@@ -351,7 +351,7 @@ public class ContentActivity extends Activity {
 	}
 
 	private Handler mHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case GetWebInfo.MSG_RESULT:
 				// Message 1 carries the loaded list, which replaces the field. Other message codes
