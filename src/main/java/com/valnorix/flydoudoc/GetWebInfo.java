@@ -14,7 +14,6 @@ import com.valnorix.flydouzuowen.util.Speech;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Random;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -185,16 +184,16 @@ public class GetWebInfo {
 									
 									// 插入广告
 									if (list.size() < 9 && i == iAd) {
-										ContentBeans content1 = new ContentBeans();
-										content1.strTitle = "母婴玩具";
-										content1.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
-										content1.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
-										content1.strTips = "广告";
-										content1.strType = "ad";
-										content1.strMark = "";
-										content1.strNextHref = "";
-										content1.strDate = strDate;
-										list.add(content1);
+										ContentBeans adContent = new ContentBeans();
+										adContent.strTitle = "母婴玩具";
+										adContent.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
+										adContent.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
+										adContent.strTips = "广告";
+										adContent.strType = "ad";
+										adContent.strMark = "";
+										adContent.strNextHref = "";
+										adContent.strDate = strDate;
+										list.add(adContent);
 										// Unlike the article rows, the ad row is written without a
 										// prior count check.
 										dbDaoUtils.insertContent(
@@ -356,16 +355,16 @@ public class GetWebInfo {
 									
 									// 随机插入广告
 									if (list.size() < 9 && i == iAd) {
-										ContentBeans content1 = new ContentBeans();
-										content1.strTitle = "母婴玩具";
-										content1.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
-										content1.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
-										content1.strTips = "广告";
-										content1.strType = "ad";
-										content1.strMark = "";
-										content1.strNextHref = "";
-										content1.strDate = strDate;
-										list.add(content1);
+										ContentBeans adContent = new ContentBeans();
+										adContent.strTitle = "母婴玩具";
+										adContent.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
+										adContent.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
+										adContent.strTips = "广告";
+										adContent.strType = "ad";
+										adContent.strMark = "";
+										adContent.strNextHref = "";
+										adContent.strDate = strDate;
+										list.add(adContent);
 										dbDaoUtils.insertContent(
 												"母婴玩具",
 												"http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID",
@@ -420,11 +419,10 @@ public class GetWebInfo {
 			@Override
 			public void run() {
 				if (str != null && !str.equals("")) {
-					String strNew = str;
 					// Desktop-host addresses are fetched from the mobile host. The unmodified str
 					// is still stored as the href, so rows stay keyed by the address the caller
 					// passed.
-					strNew = strNew.replace("http://www.zuowen.com",
+					String strNew = str.replace("http://www.zuowen.com",
 							"http://m.zuowen.com");
 					try {
 						doc = Jsoup.connect(strNew).userAgent("Mozilla")
@@ -436,10 +434,10 @@ public class GetWebInfo {
 						isWebConnect = false;
 					} else {
 						if (strNew.contains("http://m.zuowen.com")) {
-							Element elemM = doc
+							Element elemArticle = doc
 									.getElementById("news-article");
-							if (elemM != null) {
-								Elements elemP = elemM.getElementsByTag("p");
+							if (elemArticle != null) {
+								Elements elemP = elemArticle.getElementsByTag("p");
 								// Falls back to the div elements when the article has no p, or
 								// only one blank p. trim() does not remove U+00A0, so a lone
 								// non-breaking space is compared explicitly.
@@ -447,7 +445,7 @@ public class GetWebInfo {
 										.equals("\u00a0") || elemP.get(0).text()
 										.trim().equals("") || elemP.get(0)
 										.text() == null)) || elemP.size() < 1) {
-									elemP = elemM.getElementsByTag("div");
+									elemP = elemArticle.getElementsByTag("div");
 								}
 								for (int i = 0; i < elemP.size(); i++) {
 									strContent = elemP.get(i).text();
@@ -465,10 +463,10 @@ public class GetWebInfo {
 								}
 							}
 						} else if (strNew.equals("http://www.zuowen.com")) {
-							Elements elemOne = doc
+							Elements elemWrapperLeft = doc
 									.getElementsByClass("wrapper_left");
-							if (elemOne != null && elemOne.size() > 0) {
-								Elements elemContent = elemOne.get(0)
+							if (elemWrapperLeft != null && elemWrapperLeft.size() > 0) {
+								Elements elemContent = elemWrapperLeft.get(0)
 										.getElementsByClass("con_content");
 								if (elemContent != null
 										&& elemContent.size() > 0) {
@@ -496,10 +494,10 @@ public class GetWebInfo {
 									}
 								}
 							} else {
-								Elements elemTwo = doc
+								Elements elemContentBlock = doc
 										.getElementsByClass("content");
-								if (elemTwo != null && elemTwo.size() > 0) {
-									Elements elemContent = elemTwo.get(0)
+								if (elemContentBlock != null && elemContentBlock.size() > 0) {
+									Elements elemContent = elemContentBlock.get(0)
 											.getElementsByClass("content_txt");
 									if (elemContent != null
 											&& elemContent.size() > 0) {
@@ -526,10 +524,10 @@ public class GetWebInfo {
 						} else {
 							// Any address that does not contain the mobile host is read from the
 							// "cp_content" block.
-							Elements elemThree = doc
+							Elements elemCpContent = doc
 									.getElementsByClass("cp_content");
-							if (elemThree != null && elemThree.size() > 0) {
-								Elements elemP = elemThree.get(0)
+							if (elemCpContent != null && elemCpContent.size() > 0) {
+								Elements elemP = elemCpContent.get(0)
 										.getElementsByTag("p");
 								if (elemP != null && elemP.size() > 0) {
 									for (int i = 0; i < elemP.size(); i++) {
@@ -881,16 +879,16 @@ public class GetWebInfo {
 										
 										// 随机插入广告
 										if (list.size() < 9 && i == iAd) {
-											ContentBeans content1 = new ContentBeans();
-											content1.strTitle = "母婴玩具";
-											content1.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
-											content1.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
-											content1.strTips = "广告";
-											content1.strMark = "";
-											content1.strType = "ad";
-											content1.strNextHref = "";
-											content1.strDate = strDate;
-											list.add(content1);
+											ContentBeans adContent = new ContentBeans();
+											adContent.strTitle = "母婴玩具";
+											adContent.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
+											adContent.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
+											adContent.strTips = "广告";
+											adContent.strMark = "";
+											adContent.strType = "ad";
+											adContent.strNextHref = "";
+											adContent.strDate = strDate;
+											list.add(adContent);
 											dbDaoUtils
 													.insertContent(
 															"母婴玩具",
@@ -1001,16 +999,16 @@ public class GetWebInfo {
 										
 										// 随机插入广告
 										if (list.size() < 9 && i == iAd) {
-											ContentBeans content1 = new ContentBeans();
-											content1.strTitle = "母婴玩具";
-											content1.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
-											content1.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
-											content1.strTips = "广告";
-											content1.strMark = "";
-											content1.strType = "ad";
-											content1.strNextHref = "";
-											content1.strDate = strDate;
-											list.add(content1);
+											ContentBeans adContent = new ContentBeans();
+											adContent.strTitle = "母婴玩具";
+											adContent.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
+											adContent.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
+											adContent.strTips = "广告";
+											adContent.strMark = "";
+											adContent.strType = "ad";
+											adContent.strNextHref = "";
+											adContent.strDate = strDate;
+											list.add(adContent);
 											dbDaoUtils
 													.insertContent(
 															"母婴玩具",
@@ -1153,16 +1151,16 @@ public class GetWebInfo {
 								
 								// 随机插入广告
 								if (list.size() < 9 && i == iAd) {
-									ContentBeans content1 = new ContentBeans();
-									content1.strTitle = "母婴玩具";
-									content1.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
-									content1.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
-									content1.strTips = "广告";
-									content1.strMark = "";
-									content1.strType = "ad";
-									content1.strNextHref = "";
-									content1.strDate = strDate;
-									list.add(content1);
+									ContentBeans adContent = new ContentBeans();
+									adContent.strTitle = "母婴玩具";
+									adContent.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
+									adContent.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
+									adContent.strTips = "广告";
+									adContent.strMark = "";
+									adContent.strType = "ad";
+									adContent.strNextHref = "";
+									adContent.strDate = strDate;
+									list.add(adContent);
 									dbDaoUtils.insertContent(
 											"母婴玩具",
 											"http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID",
@@ -1291,16 +1289,16 @@ public class GetWebInfo {
 									
 									// 随机插入广告
 									if (list.size() < 9 && i == iAd) {
-										ContentBeans content1 = new ContentBeans();
-										content1.strTitle = "母婴玩具";
-										content1.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
-										content1.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
-										content1.strTips = "广告";
-										content1.strMark = "";
-										content1.strType = "ad";
-										content1.strNextHref = "";
-										content1.strDate = strDate;
-										list.add(content1);
+										ContentBeans adContent = new ContentBeans();
+										adContent.strTitle = "母婴玩具";
+										adContent.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
+										adContent.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
+										adContent.strTips = "广告";
+										adContent.strMark = "";
+										adContent.strType = "ad";
+										adContent.strNextHref = "";
+										adContent.strDate = strDate;
+										list.add(adContent);
 										dbDaoUtils
 												.insertContent(
 														"母婴玩具",
@@ -1415,16 +1413,16 @@ public class GetWebInfo {
 								
 								// 随机插入广告
 								if (list.size() < 9 && i == iAd) {
-									ContentBeans content1 = new ContentBeans();
-									content1.strTitle = "母婴玩具";
-									content1.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
-									content1.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
-									content1.strTips = "广告";
-									content1.strMark = "";
-									content1.strType = "ad";
-									content1.strNextHref = "";
-									content1.strDate = strDate;
-									list.add(content1);
+									ContentBeans adContent = new ContentBeans();
+									adContent.strTitle = "母婴玩具";
+									adContent.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
+									adContent.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
+									adContent.strTips = "广告";
+									adContent.strMark = "";
+									adContent.strType = "ad";
+									adContent.strNextHref = "";
+									adContent.strDate = strDate;
+									list.add(adContent);
 									dbDaoUtils.insertContent(
 											"母婴玩具",
 											"http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID",
@@ -1552,16 +1550,16 @@ public class GetWebInfo {
 						
 						// 随机插入广告
 						if (list.size() < 9 && i == iAd) {
-							ContentBeans content1 = new ContentBeans();
-							content1.strTitle = "母婴玩具";
-							content1.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
-							content1.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
-							content1.strTips = "广告";
-							content1.strMark = "";
-							content1.strType = "ad";
-							content1.strNextHref = "";
-							content1.strDate = strDate;
-							list.add(content1);
+							ContentBeans adContent = new ContentBeans();
+							adContent.strTitle = "母婴玩具";
+							adContent.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
+							adContent.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
+							adContent.strTips = "广告";
+							adContent.strMark = "";
+							adContent.strType = "ad";
+							adContent.strNextHref = "";
+							adContent.strDate = strDate;
+							list.add(adContent);
 							dbDaoUtils.insertContent(
 									"母婴玩具",
 									"http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID",
@@ -1693,16 +1691,16 @@ public class GetWebInfo {
 							
 							// 随机插入广告
 							if (list.size() < 9 && i == iAd) {
-								ContentBeans content1 = new ContentBeans();
-								content1.strTitle = "母婴玩具";
-								content1.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
-								content1.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
-								content1.strTips = "广告";
-								content1.strType = "ad";
-								content1.strMark = "";
-								content1.strNextHref = "";
-								content1.strDate = strDate;
-								list.add(content1);
+								ContentBeans adContent = new ContentBeans();
+								adContent.strTitle = "母婴玩具";
+								adContent.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
+								adContent.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
+								adContent.strTips = "广告";
+								adContent.strType = "ad";
+								adContent.strMark = "";
+								adContent.strNextHref = "";
+								adContent.strDate = strDate;
+								list.add(adContent);
 								dbDaoUtils.insertContent(
 										"母婴玩具",
 										"http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID",
@@ -1826,16 +1824,16 @@ public class GetWebInfo {
 							
 							// 随机插入广告
 							if (list.size() < 9 && i == iAd) {
-								ContentBeans content1 = new ContentBeans();
-								content1.strTitle = "母婴玩具";
-								content1.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
-								content1.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
-								content1.strTips = "广告";
-								content1.strType = "ad";
-								content1.strMark = "";
-								content1.strNextHref = "";
-								content1.strDate = strDate;
-								list.add(content1);
+								ContentBeans adContent = new ContentBeans();
+								adContent.strTitle = "母婴玩具";
+								adContent.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
+								adContent.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
+								adContent.strTips = "广告";
+								adContent.strType = "ad";
+								adContent.strMark = "";
+								adContent.strNextHref = "";
+								adContent.strDate = strDate;
+								list.add(adContent);
 								dbDaoUtils.insertContent(
 										"母婴玩具",
 										"http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID",
@@ -1996,16 +1994,16 @@ public class GetWebInfo {
 								
 								// 随机插入广告
 								if (list.size() < 9 && i == iAd) {
-									ContentBeans content1 = new ContentBeans();
-									content1.strTitle = "母婴玩具";
-									content1.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
-									content1.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
-									content1.strTips = "广告";
-									content1.strMark = "";
-									content1.strType = "ad";
-									content1.strNextHref = "";
-									content1.strDate = strDate;
-									list.add(content1);
+									ContentBeans adContent = new ContentBeans();
+									adContent.strTitle = "母婴玩具";
+									adContent.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
+									adContent.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
+									adContent.strTips = "广告";
+									adContent.strMark = "";
+									adContent.strType = "ad";
+									adContent.strNextHref = "";
+									adContent.strDate = strDate;
+									list.add(adContent);
 									dbDaoUtils
 											.insertContent(
 													"母婴玩具",
@@ -2097,16 +2095,16 @@ public class GetWebInfo {
 								
 								// 随机插入广告
 								if (list.size() < 9 && i == iAd) {
-									ContentBeans content1 = new ContentBeans();
-									content1.strTitle = "母婴玩具";
-									content1.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
-									content1.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
-									content1.strTips = "广告";
-									content1.strMark = "";
-									content1.strType = "ad";
-									content1.strNextHref = "";
-									content1.strDate = strDate;
-									list.add(content1);
+									ContentBeans adContent = new ContentBeans();
+									adContent.strTitle = "母婴玩具";
+									adContent.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
+									adContent.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
+									adContent.strTips = "广告";
+									adContent.strMark = "";
+									adContent.strType = "ad";
+									adContent.strNextHref = "";
+									adContent.strDate = strDate;
+									list.add(adContent);
 									dbDaoUtils
 											.insertContent(
 													"母婴玩具",
@@ -2150,12 +2148,11 @@ public class GetWebInfo {
 			Handler handler, DBDaoUtils dbDaoUtils,
 			ArrayList<InfoBeans> list, String strtype) {
 		// Runs on the calling thread as the replacing counterpart of GetInfoWebInfo. After the
-		// rewrite, a "cp_content" page is read like the mobile one; any other address without the
+		// host replacement, a "cp_content" page is read like the mobile one; any other address without the
 		// mobile host is read through the "wrapper_left"/"content" blocks.
 		if (str != null && !str.equals("")) {
 			Document doc = null;
-			String strNew = str;
-			strNew = strNew.replace("http://www.zuowen.com",
+			String strNew = str.replace("http://www.zuowen.com",
 					"http://m.zuowen.com");
 			try {
 				doc = Jsoup.connect(strNew).userAgent("Mozilla").timeout(9000)
@@ -2170,13 +2167,13 @@ public class GetWebInfo {
 				// eduu/leleketang 作文页的段落在 .cp_content 中
 				Element elemCp = doc.getElementsByClass("cp_content").first();
 				if (strNew.contains("http://m.zuowen.com") || elemCp != null) {
-					Element elemM = elemCp == null ? doc.getElementById("news-article") : elemCp;
-					if (elemM != null) {
-						Elements elemP = elemM.getElementsByTag("p");
+					Element elemArticle = elemCp == null ? doc.getElementById("news-article") : elemCp;
+					if (elemArticle != null) {
+						Elements elemP = elemArticle.getElementsByTag("p");
 						// This fallback matches only an empty text, not a lone U+00A0.
 						if ((elemP.size() == 1 && elemP.get(0).text()
 								.equals("")) || elemP.size() < 1) {
-							elemP = elemM.getElementsByTag("div");
+							elemP = elemArticle.getElementsByTag("div");
 						}
 
 						list.clear();
@@ -2201,9 +2198,9 @@ public class GetWebInfo {
 						}
 					}
 				} else {
-					Elements elemOne = doc.getElementsByClass("wrapper_left");
-					if (elemOne != null && elemOne.size() > 0) {
-						Elements elemContent = elemOne.get(0)
+					Elements elemWrapperLeft = doc.getElementsByClass("wrapper_left");
+					if (elemWrapperLeft != null && elemWrapperLeft.size() > 0) {
+						Elements elemContent = elemWrapperLeft.get(0)
 								.getElementsByClass("con_content");
 						if (elemContent != null && elemContent.size() > 0) {
 							Elements elemP = elemContent.get(0)
@@ -2236,10 +2233,10 @@ public class GetWebInfo {
 							}
 						}
 					} else {
-						Elements elemTwo = doc
+						Elements elemContentBlock = doc
 								.getElementsByClass("content");
-						if (elemTwo != null && elemTwo.size() > 0) {
-							Elements elemContent = elemTwo.get(0)
+						if (elemContentBlock != null && elemContentBlock.size() > 0) {
+							Elements elemContent = elemContentBlock.get(0)
 									.getElementsByClass("content_txt");
 							if (elemContent != null && elemContent.size() > 0) {
 								Elements elemP = elemContent.get(0)
@@ -2379,16 +2376,16 @@ public class GetWebInfo {
 							
 							// 随机插入广告
 							if (list.size() < 9 && i == iAd) {
-								ContentBeans content1 = new ContentBeans();
-								content1.strTitle = "母婴玩具";
-								content1.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
-								content1.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
-								content1.strTips = "广告";
-								content1.strMark = "";
-								content1.strType = "ad";
-								content1.strNextHref = "";
-								content1.strDate = strDate;
-								list.add(content1);
+								ContentBeans adContent = new ContentBeans();
+								adContent.strTitle = "母婴玩具";
+								adContent.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
+								adContent.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
+								adContent.strTips = "广告";
+								adContent.strMark = "";
+								adContent.strType = "ad";
+								adContent.strNextHref = "";
+								adContent.strDate = strDate;
+								list.add(adContent);
 								dbDaoUtils
 										.insertContent(
 												"母婴玩具",
@@ -2495,16 +2492,16 @@ public class GetWebInfo {
 						
 						// 随机插入广告
 						if (list.size() < 9 && i == iAd) {
-							ContentBeans content1 = new ContentBeans();
-							content1.strTitle = "母婴玩具";
-							content1.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
-							content1.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
-							content1.strTips = "广告";
-							content1.strMark = "";
-							content1.strType = "ad";
-							content1.strNextHref = "";
-							content1.strDate = strDate;
-							list.add(content1);
+							ContentBeans adContent = new ContentBeans();
+							adContent.strTitle = "母婴玩具";
+							adContent.strHref = "http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID";
+							adContent.strContent = "为宝宝提供全方位的产品服务，吃、穿、用、行、玩、孕、礼应有尽有。比您更懂您的宝贝。";
+							adContent.strTips = "广告";
+							adContent.strMark = "";
+							adContent.strType = "ad";
+							adContent.strNextHref = "";
+							adContent.strDate = strDate;
+							list.add(adContent);
 							dbDaoUtils
 									.insertContent(
 											"母婴玩具",
@@ -2535,11 +2532,7 @@ public class GetWebInfo {
 	private static int getRandom() {
 		// Returns 0..8 inclusive, used as the item index after which the ad goes. Math.random()
 		// stays below 1.0, so for example 0.999 × 9 = 8.991 truncates to 8.
-		int iAd = 0;
-		Random random = new Random();
-		int iRandom = random.nextInt(9);
-		iAd = (int) (Math.random() * 9);
-		return iAd;
+		return (int) (Math.random() * 9);
 	}
 
 }
