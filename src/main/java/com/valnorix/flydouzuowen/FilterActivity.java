@@ -205,8 +205,7 @@ public class FilterActivity extends Activity {
 							int position, long id) {
 						Intent intent = null;
 						// Row positions are one ahead of list indexes: position 1 is list.get(0).
-						String strPostHref = ((ContentBeans) list
-								.get(position - 1)).strHref;
+						String strPostHref = list.get(position - 1).strHref;
 						// 判断是否是淘宝推广页面
 						if (strPostHref
 								.equals("http://ai.m.taobao.com/channel.html?id=1&pid=YOUR_TAOBAO_PID")) {
@@ -214,7 +213,7 @@ public class FilterActivity extends Activity {
 						} else {
 							intent = new Intent(mContext, InfoActivity.class);
 							intent.putExtra("title",
-									((ContentBeans) list.get(position - 1)).strTitle);
+									list.get(position - 1).strTitle);
 							intent.putExtra("href", strPostHref);
 							startActivity(intent);
 						}
@@ -424,9 +423,7 @@ public class FilterActivity extends Activity {
 	// 获取信息链接
 	private String getFilterHref() {
 		// The three fragments are joined with no separator, and an unpicked one adds nothing.
-		String strFilterHref = "http://k.zuowen.com/list/xx/" + strAge + strType
-				+ strSize;
-		return strFilterHref;
+		return "http://k.zuowen.com/list/xx/" + strAge + strType + strSize;
 	}
 
 	@Override

@@ -33,6 +33,7 @@ import com.valnorix.flydouzuowen.util.Speech;
 import com.valnorix.flydouzuowen.util.UpdateVersion;
 import com.valnorix.flydouzuowen.util.Util;
 import com.iflytek.autoupdate.IFlytekUpdateListener;
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -408,7 +409,7 @@ public class MainActivity extends Activity {
                 break;
             case R.id.tv_activity_main_top_space:
                 // 我的空间：暂不支持
-                Toast.makeText(mContext, "该版本暂不支持，请见谅！", 1).show();
+                Toast.makeText(mContext, "该版本暂不支持，请见谅！", Toast.LENGTH_LONG).show();
                 break;
 
             case R.id.tv_activity_main_top_switch:
@@ -493,7 +494,7 @@ public class MainActivity extends Activity {
                 } else {
                     // 不显示听写对话框
                     ret = mIat.startListening(mRecognizerListener);
-                    if (ret != 0) {
+                    if (ret != ErrorCode.SUCCESS) {
                         Speech.showTips(mContext, "听写失败,错误码：" + ret);
                     } else {
                         Speech.showTips(mContext, getString(R.string.text_begin));

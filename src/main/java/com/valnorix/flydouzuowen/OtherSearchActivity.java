@@ -247,8 +247,7 @@ public class OtherSearchActivity extends Activity {
 		// every call around that same view.
 		if (pw == null) {
 			listChoose = new ArrayList<RecordBeans>();
-			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-			view = layoutInflater.inflate(R.layout.activity_choose, null);
+			view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_choose, null);
 			gv_activity_choose = (GridView) view.findViewById(R.id.gv_activity_choose);
 		}
 

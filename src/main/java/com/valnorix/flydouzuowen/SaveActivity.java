@@ -21,6 +21,7 @@ import com.valnorix.data.RecordBeans;
 import com.valnorix.flydouadapter.SaveAdapter;
 import com.valnorix.flydouzuowen.util.MyAdView;
 import com.valnorix.flydouzuowen.util.Speech;
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -290,7 +291,7 @@ public class SaveActivity extends Activity {
 					ret = mIat.startListening(mRecognizerListener);
 					// Zero means listening started; any other value is shown to the user as an
 					// error code.
-					if (ret != 0) {
+					if (ret != ErrorCode.SUCCESS) {
 						Speech.showTips(mContext, "听写失败,错误码：" + ret);
 					} else {
 						Speech.showTips(mContext, getString(R.string.text_begin));

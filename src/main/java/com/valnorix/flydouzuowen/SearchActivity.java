@@ -40,6 +40,7 @@ import com.valnorix.flydouzuowen.ui.MyListView.OnRefreshListener;
 import com.valnorix.flydouzuowen.util.MyAdView;
 import com.valnorix.flydouzuowen.util.Speech;
 import com.valnorix.flydouzuowen.util.Util;
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -433,7 +434,7 @@ public class SearchActivity extends Activity {
 					ret = mIat.startListening(mRecognizerListener);
 					// startListening returns 0 on success; any other value is shown to the user as
 					// an error code.
-					if (ret != 0) {
+					if (ret != ErrorCode.SUCCESS) {
 						Speech.showTips(mContext, "听写失败,错误码：" + ret);
 					} else {
 						Speech.showTips(mContext, getString(R.string.text_begin));
@@ -453,8 +454,7 @@ public class SearchActivity extends Activity {
 		if(pw == null){
 			// Replaced below for choices 1 to 3.
 			listChoose = new ArrayList<RecordBeans>();
-			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = layoutInflater.inflate(R.layout.activity_choose, null);
+			view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_choose, null);
 			gv_activity_choose = (GridView) view.findViewById(R.id.gv_activity_choose);
 		}
 		// Values other than 1 to 3 keep whichever choice list was loaded before.

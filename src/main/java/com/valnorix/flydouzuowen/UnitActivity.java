@@ -19,6 +19,7 @@ import com.valnorix.data.dataUnit;
 import com.valnorix.flydouadapter.UnitAdapter;
 import com.valnorix.flydouzuowen.util.MyAdView;
 import com.valnorix.flydouzuowen.util.Speech;
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -200,7 +201,7 @@ public class UnitActivity extends Activity{
 						ret = mIat.startListening(mRecognizerListener);
 						// A non-zero code from startListening means listening did not start, and
 						// the code is shown to the user.
-						if (ret != 0) {
+						if (ret != ErrorCode.SUCCESS) {
 							Speech.showTips(mContext,"听写失败,错误码："+ ret);
 						} else {
 							Speech.showTips(mContext,getString(R.string.text_begin));

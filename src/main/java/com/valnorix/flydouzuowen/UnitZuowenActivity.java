@@ -137,8 +137,7 @@ public class UnitZuowenActivity extends Activity {
 	 */
 	private String[] getArrType() {
 		// This is a one-element argument array for the type condition in the SQL.
-		String[] type = { String.valueOf(iType) };
-		return type;
+		return new String[] { String.valueOf(iType) };
 	}
 
 	/**
