@@ -67,7 +67,7 @@ public class TipsActivity extends Activity {
 					"com.android.settings",
 					"com.android.settings.WirelessSettings");
 			intent.setComponent(component);
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			startActivity(intent);
 		}
 	}

@@ -354,7 +354,7 @@ public class ContentActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case GetWebInfo.MSG_RESULT:
-				// Message 1 carries the loaded list, which replaces the field. Other message codes
+				// MSG_RESULT carries the loaded list, which replaces the field. Other message codes
 				// only trigger the gc call.
 				list = (ArrayList<ContentBeans>) msg.obj;
 

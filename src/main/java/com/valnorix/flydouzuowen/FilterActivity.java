@@ -46,8 +46,8 @@ import java.util.ArrayList;
 public class FilterActivity extends Activity {
 
 	// Filter screen: the user picks age, type and size options from a drop-down grid; results load
-	// from the local cache first and otherwise from the web, arriving through mHandler as what ==
-	// 1.
+	// from the local cache first and otherwise from the web, arriving through mHandler as
+	// MSG_RESULT.
 	private Button btn_activity_filter_more, btn_activity_filter_back,
 			btn_activity_filter;
 

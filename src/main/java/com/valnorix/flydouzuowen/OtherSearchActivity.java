@@ -416,7 +416,7 @@ public class OtherSearchActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case GetWebInfo.MSG_RESULT:
-				// Message 1 carries the fetched list, which replaces the field that the click
+				// MSG_RESULT carries the fetched list, which replaces the field that the click
 				// handlers index into.
 				list = (ArrayList<ContentBeans>) msg.obj;
 				if (gf_activity_other_search.getVisibility() == View.VISIBLE) {

@@ -107,7 +107,7 @@ public class UnitZuowenActivity extends Activity {
 			// Cached rows come first, and the network is used only when this type has none.
 			list = db.getUnitAll(getArrType());
 			if(list.size() <= 0){
-				// The loading animation stays visible until message 1 arrives.
+				// The loading animation stays visible until MSG_RESULT arrives.
 				gf_activity_unit_zuowen_wait.setVisibility(GifView.VISIBLE);
 				GetWebInfo.GetUnitWebInfo(iType,mHandler);
 			}else{
@@ -221,7 +221,7 @@ public class UnitZuowenActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 				case GetWebInfo.MSG_RESULT:{
-					// msg.obj is taken to be an ArrayList<UnitBeans> for message 1.
+					// msg.obj is taken to be an ArrayList<UnitBeans> for MSG_RESULT.
 					list = (ArrayList<UnitBeans>) msg.obj;
 					gf_activity_unit_zuowen_wait.setVisibility(GifView.GONE);
 					// On failure the tips screen opens and the cache is left as it was.
