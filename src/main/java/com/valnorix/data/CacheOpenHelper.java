@@ -30,7 +30,7 @@ public class CacheOpenHelper extends SQLiteOpenHelper {
 			"unitdetail TEXT)";
 	
 	//创建作文内容表
-	public static final String CREATE_TABLE_SQL_CONTEST = "create table zuowencontent " +
+	public static final String CREATE_TABLE_SQL_CONTENT = "create table zuowencontent " +
 			"(_id INTEGER PRIMARY KEY AUTOINCREMENT," +
 			"contenttitle TEXT," +
 			"contenthref TEXT, " +
@@ -81,7 +81,7 @@ public class CacheOpenHelper extends SQLiteOpenHelper {
 		// missing tables from DBDaoUtils.createTable instead.
 		db.execSQL(CREATE_TABLE_SQL_ZUOWEN);
 		db.execSQL(CREATE_TABLE_SQL_UNIT);
-		db.execSQL(CREATE_TABLE_SQL_CONTEST);
+		db.execSQL(CREATE_TABLE_SQL_CONTENT);
 		db.execSQL(CREATE_TABLE_SQL_INFO);
 		db.execSQL(CREATE_TABLE_SQL_RECORD);
 		db.execSQL(CREATE_TABLE_SQL_TYPE);

@@ -25,46 +25,46 @@ public class DBDaoUtils {
 	public int tableIsOrNo(){
 		// Ends up holding the count from the last query: 1 when zuowenisorno exists, 0 when the
 		// cache tables were just dropped.
-		int count1 = 0;
+		int count = 0;
 		SQLiteDatabase db = cacheOpenHelper.getReadableDatabase();
-		String sql1 = "select count(*) from sqlite_master where type ='table' and name ='tab_my_zuowen'";
-		Cursor c1 = db.rawQuery(sql1, null);
-		if(c1.moveToNext()){
-			count1 = c1.getInt(0);
+		String sql = "select count(*) from sqlite_master where type ='table' and name ='tab_my_zuowen'";
+		Cursor c = db.rawQuery(sql, null);
+		if(c.moveToNext()){
+			count = c.getInt(0);
 			// This table is only recreated, never dropped below, because it holds the user's own
 			// writings from insertSave rather than cached data.
-			if(count1 <= 0)
+			if(count <= 0)
 				db.execSQL(CacheOpenHelper.CREATE_TABLE_SQL_ZUOWEN);
 		}
 		
-		sql1 = "select count(*) from sqlite_master where type ='table' and name ='zuowenisorno'";
-		c1.close();
-		c1 = db.rawQuery(sql1, null);
-		if(c1.moveToNext()){
-			count1 = c1.getInt(0);
+		sql = "select count(*) from sqlite_master where type ='table' and name ='zuowenisorno'";
+		c.close();
+		c = db.rawQuery(sql, null);
+		if(c.moveToNext()){
+			count = c.getInt(0);
 			// Without the marker table, the cache tables may have another column layout, so they
 			// are dropped here. Call this before createTable. That method creates the marker, and
 			// after it runs nothing would be dropped.
-			if(count1 <= 0){
-				sql1 = "DROP TABLE IF EXISTS unitdata";
-				db.execSQL(sql1);
-				sql1 = "DROP TABLE IF EXISTS zuowencontent";
-				db.execSQL(sql1);
-				sql1 = "DROP TABLE IF EXISTS zuoweninfo";
-				db.execSQL(sql1);
-				sql1 = "DROP TABLE IF EXISTS zuowenrecord";
-				db.execSQL(sql1);
-				sql1 = "DROP TABLE IF EXISTS zuowentype";
-				db.execSQL(sql1);
+			if(count <= 0){
+				sql = "DROP TABLE IF EXISTS unitdata";
+				db.execSQL(sql);
+				sql = "DROP TABLE IF EXISTS zuowencontent";
+				db.execSQL(sql);
+				sql = "DROP TABLE IF EXISTS zuoweninfo";
+				db.execSQL(sql);
+				sql = "DROP TABLE IF EXISTS zuowenrecord";
+				db.execSQL(sql);
+				sql = "DROP TABLE IF EXISTS zuowentype";
+				db.execSQL(sql);
 			}
 		}
 		
-		c1.close();
+		c.close();
 		// Every method opens and closes the database itself, so no cursor or database object
 		// outlives a call.
 		db.close();
 		
-		return count1;
+		return count;
 	}
 	
 	//当程序运行时，检查所需表是否创建
@@ -95,7 +95,7 @@ public class DBDaoUtils {
 		if(c.moveToNext()){
 			int count = c.getInt(0);
 			if(count <= 0)
-				db.execSQL(CacheOpenHelper.CREATE_TABLE_SQL_CONTEST);
+				db.execSQL(CacheOpenHelper.CREATE_TABLE_SQL_CONTENT);
 		}
 		
 		sql = "select count(*) from sqlite_master where type ='table' and name ='zuoweninfo'";
@@ -138,15 +138,15 @@ public class DBDaoUtils {
 		String strsql = "select * from zuoweninfo where infotitle = ? and infohref = ?";
 		Cursor c = db.rawQuery(strsql, together);
 		while (c.moveToNext()) {
-			InfoBeans map = new InfoBeans();
+			InfoBeans info = new InfoBeans();
 			// Indexes follow the column order in CREATE_TABLE_SQL_INFO, with 0 being _id.
 			// Reordering columns there breaks these reads.
-			map.strTitle = c.getString(1);
-			map.strHref = c.getString(2);
-			map.strContent = c.getString(3);
-			map.strType = c.getString(4);
-			map.strDate = c.getString(5);
-			arrayList.add(map);
+			info.strTitle = c.getString(1);
+			info.strHref = c.getString(2);
+			info.strContent = c.getString(3);
+			info.strType = c.getString(4);
+			info.strDate = c.getString(5);
+			arrayList.add(info);
 		}
 		c.close();
 		db.close();
@@ -206,18 +206,18 @@ public class DBDaoUtils {
 		String sql = "select * from zuowencontent where contenttype = ?";
 		Cursor cursor = db.rawQuery(sql, type);
 		while (cursor.moveToNext()) {
-				ContentBeans map = new ContentBeans();
+				ContentBeans content = new ContentBeans();
 				// Indexes 1 to 8 map to contenttitle through contentdate. Index 3 is the
 				// zuowencontent column.
-				map.strTitle = cursor.getString(1);
-				map.strHref = cursor.getString(2);
-				map.strContent = cursor.getString(3);
-				map.strTips = cursor.getString(4);
-				map.strMark = cursor.getString(5);
-				map.strType = cursor.getString(6);
-				map.strNextHref = cursor.getString(7);
-				map.strDate = cursor.getString(8);
-				list.add(map);
+				content.strTitle = cursor.getString(1);
+				content.strHref = cursor.getString(2);
+				content.strContent = cursor.getString(3);
+				content.strTips = cursor.getString(4);
+				content.strMark = cursor.getString(5);
+				content.strType = cursor.getString(6);
+				content.strNextHref = cursor.getString(7);
+				content.strDate = cursor.getString(8);
+				list.add(content);
 		}
 		
 		cursor.close();
@@ -282,11 +282,11 @@ public class DBDaoUtils {
 		String sql = "select * from tab_my_zuowen";
 		Cursor c = db.rawQuery(sql, null);
 		while (c.moveToNext()) {
-			RecordBeans map = new RecordBeans();
+			RecordBeans record = new RecordBeans();
 			// Index 2 of tab_my_zuowen is zuowen_content, so strHref receives the body text here.
-			map.strTitle = c.getString(1);
-			map.strHref = c.getString(2);
-			arrayList.add(map);
+			record.strTitle = c.getString(1);
+			record.strHref = c.getString(2);
+			arrayList.add(record);
 		}
 		
 		c.close();
@@ -296,19 +296,19 @@ public class DBDaoUtils {
 	}
 	
 	//删除
-	public int deleteSave(int id) {
+	public int deleteSave(int position) {
 		SQLiteDatabase db = cacheOpenHelper.getReadableDatabase();
 		int iresult = 0;
 		String strWhereID;
 		String sqlID = "select * from tab_my_zuowen";
 		Cursor cID = db.rawQuery(sqlID, null);
-		// id is a position in the unsorted full-table result, not an _id. It is turned into the
-		// _id found at that position. For rows with _id 3, 7 and 9, id 1 deletes _id 7.
-		cID.moveToPosition(id);
-		int iType = cID.getInt(0);
-		String[] type = { ""+iType };
+		// position is in the unsorted full-table result; it is turned into the _id found there.
+		// For rows with _id 3, 7 and 9, position 1 deletes _id 7.
+		cID.moveToPosition(position);
+		int iId = cID.getInt(0);
+		String[] id = { ""+iId };
 		strWhereID = "_id=?";
-		iresult = db.delete("tab_my_zuowen", strWhereID, type);
+		iresult = db.delete("tab_my_zuowen", strWhereID, id);
 		db.close();
 		cID.close();
 		return iresult;
@@ -335,16 +335,16 @@ public class DBDaoUtils {
 		SQLiteDatabase db = cacheOpenHelper.getReadableDatabase();
 		// type holds one number as text, e.g. {"2"}. It matches because unittype has INTEGER
 		// affinity, so SQLite compares the bound text as a number.
-		String intToString = "select * from unitdata where unittype = ?";
-		Cursor c = db.rawQuery(intToString, type);
+		String sql = "select * from unitdata where unittype = ?";
+		Cursor c = db.rawQuery(sql, type);
 		while (c.moveToNext()) {
-			UnitBeans map = new UnitBeans();
-			map.strTitle = c.getString(1);
-			map.strHref = c.getString(2);
+			UnitBeans unit = new UnitBeans();
+			unit.strTitle = c.getString(1);
+			unit.strHref = c.getString(2);
 			// unittype is an INTEGER column, so it is read with getInt.
-			map.iType = c.getInt(3);
-			map.strDetail = c.getString(4);
-			arrayList.add(map);
+			unit.iType = c.getInt(3);
+			unit.strDetail = c.getString(4);
+			arrayList.add(unit);
 		}
 		
 		c.close();
@@ -359,8 +359,8 @@ public class DBDaoUtils {
 		SQLiteDatabase db = cacheOpenHelper.getReadableDatabase();
 		String strDetail = "";
 		// id holds one _id as text, e.g. {"5"}.
-		String namesql = "select unitdetail from unitdata where _id = ?";
-		Cursor cursor = db.rawQuery(namesql, id);
+		String sql = "select unitdetail from unitdata where _id = ?";
+		Cursor cursor = db.rawQuery(sql, id);
 		// An id with no row leaves strDetail empty.
 		if(cursor.moveToNext()){
 			strDetail = cursor.getString(0);
@@ -407,11 +407,11 @@ public class DBDaoUtils {
 		// All-null arguments select every column of every row, in no set order.
 		Cursor c = db.query("zuowenrecord", null, null, null, null, null, null);
 		while (c.moveToNext()) {
-			RecordBeans map = new RecordBeans();
-			map.strTitle = c.getString(1);
-			map.strHref = c.getString(2);
-			map.strOtherHref = c.getString(3);
-			arrayList.add(map);
+			RecordBeans record = new RecordBeans();
+			record.strTitle = c.getString(1);
+			record.strHref = c.getString(2);
+			record.strOtherHref = c.getString(3);
+			arrayList.add(record);
 		}
 		
 		c.close();
@@ -429,11 +429,11 @@ public class DBDaoUtils {
 		String sql = "select * from zuowenrecord where recordtitle like ?";
 		Cursor c = db.rawQuery(sql, title);
 		while (c.moveToNext()) {
-			RecordBeans map = new RecordBeans();
-			map.strTitle = c.getString(1);
-			map.strHref = c.getString(2);
-			map.strOtherHref = c.getString(3);
-			arrayList.add(map);
+			RecordBeans record = new RecordBeans();
+			record.strTitle = c.getString(1);
+			record.strHref = c.getString(2);
+			record.strOtherHref = c.getString(3);
+			arrayList.add(record);
 		}
 		
 		c.close();
@@ -477,12 +477,12 @@ public class DBDaoUtils {
 		String sql = "select * from zuowentype where typenum = ?";
 		Cursor cursor = db.rawQuery(sql, num);
 		while (cursor.moveToNext()) {
-				RecordBeans map = new RecordBeans();
-				map.strTitle = cursor.getString(1);
-				map.strHref = cursor.getString(2);
+				RecordBeans record = new RecordBeans();
+				record.strTitle = cursor.getString(1);
+				record.strHref = cursor.getString(2);
 				// The typenum column (index 3) is returned in strOtherHref.
-				map.strOtherHref = cursor.getString(3);
-				list.add(map);
+				record.strOtherHref = cursor.getString(3);
+				list.add(record);
 		}
 		
 		cursor.close();
