@@ -118,7 +118,7 @@ public class RecordAdapter extends BaseAdapter implements Filterable {
 					if(prefix ==null || prefix.equals("")){
 						  list = dbDaoUtils.getRecord();
 					  }else{
-						 list = dbDaoUtils.getRecordByTitle(GetArrLike.getArrLike(prefix.toString().trim()));  
+						 list = dbDaoUtils.getRecordByTitle(GetArrLike.getArrLike(prefix));  
 					}
 					notifyDataSetChanged();
 				}

@@ -61,8 +61,7 @@ public class ZuowenApplication extends Application {
       
         // Set up only after the steps above, so a failure thrown earlier in onCreate happens
         // before this handler exists.
-        CrashHandler crashHandler = CrashHandler.getInstance();
-        crashHandler.init(this);
+        CrashHandler.getInstance().init(this);
         
         // These callbacks only log what they receive; a null urls array is logged as "null" by
         // Arrays.toString.
