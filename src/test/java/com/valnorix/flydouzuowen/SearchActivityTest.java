@@ -183,10 +183,11 @@ public class SearchActivityTest extends AppTestSupport {
 		SearchActivity search = searchFromMain(open(MainActivity.class, new Intent()), "我");
 		ListView lv = search.findViewById(R.id.lv_activity_search);
 		waitForList(lv, null);
+		int[] changed = FilterActivityTest.watch(lv); // 一页取完才通知；取到一半时不再读行
 		for (int pages = 1; pages < 4; pages++) {
-			int n = lv.getCount();
+			int page = pages;
 			titles(lv);
-			waitFor(() -> lv.getCount() > n);
+			waitFor(() -> changed[0] >= page);
 		}
 		List<String> t = noAd(titles(lv));
 		assertEquals(35, new HashSet<>(t).size());
