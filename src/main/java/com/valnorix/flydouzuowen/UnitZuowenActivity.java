@@ -37,7 +37,7 @@ public class UnitZuowenActivity extends Activity {
 
 	private RelativeLayout rl_ad = null;						//BANNER广告控件
 	private ArrayList<UnitBeans> list = null;					//初始化List数组
-	private DBDaoUtils db = null;									//数据库
+	private DBDaoUtils mDBDaoUtils = null;									//数据库
 
 	private TextView tv_activity_unit_zuowen_title;				//标题控件
 	private ListView lv_activity_unit_zuowen;					//主界面ListView容器
@@ -99,13 +99,13 @@ public class UnitZuowenActivity extends Activity {
 		//1.初始化list数组
 		list = new ArrayList<UnitBeans>();
 		Bundle bun = getIntent().getExtras();
-		// Without extras the list stays empty, db is not created and nothing is fetched.
+		// Without extras the list stays empty, mDBDaoUtils is not created and nothing is fetched.
 		if(bun != null){
 			String strTitle = bun.getString("title");
 			iType = bun.getInt("type");
-			db =  new DBDaoUtils(mContext);
+			mDBDaoUtils = new DBDaoUtils(mContext);
 			// Cached rows come first, and the network is used only when this type has none.
-			list = db.getUnitAll(getArrType());
+			list = mDBDaoUtils.getUnitAll(getArrType());
 			if(list.size() <= 0){
 				// The loading animation stays visible until MSG_RESULT arrives.
 				gf_activity_unit_zuowen_wait.setVisibility(GifView.VISIBLE);
@@ -234,9 +234,9 @@ public class UnitZuowenActivity extends Activity {
 						lv_activity_unit_zuowen.setAdapter(adapter);
 						// Rows are deleted before inserting so this type does not end up with both
 						// old and new rows.
-						db.deleteUnit(getArrType());
+						mDBDaoUtils.deleteUnit(getArrType());
 						for (int i = 0;i < list.size();i++){
-							db.insertUnit(list.get(i).strTitle,list.get(i).strHref,iType,"");
+							mDBDaoUtils.insertUnit(list.get(i).strTitle,list.get(i).strHref,iType,"");
 						}
 					}
 					break;
